@@ -1,0 +1,33 @@
+package app.ads.ui;
+
+import android.app.Activity;
+
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+
+import java.util.List;
+
+class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener
+{
+	final Activity context;
+
+    ExpressAdLoadListener(Activity context)
+    {
+		this.context=context;
+			
+	}
+
+	@Override
+	public void onError(int code, String message) {
+	}
+
+	@Override
+	public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+		if (ads == null || ads.size() == 0)			return;		
+		AdManager2.mTTAd = ads.get(0);
+		AdManager2.bindAdListener(AdManager2.mTTAd);
+		AdManager2.mTTAd.render();
+		AdManager2.mTTAd.showInteractionExpressAd(context);
+		
+	}
+}

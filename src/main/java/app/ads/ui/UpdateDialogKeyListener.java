@@ -1,0 +1,21 @@
+package app.ads.ui;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class UpdateDialogKeyListener implements DialogInterface.OnKeyListener{
+        UpdateCheckTask up;
+        UpdateDialogKeyListener(UpdateCheckTask up){
+            this.up =up;
+        }
+        @Override
+        public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+            if (keyCode == KeyEvent.KEYCODE_SEARCH ) {
+
+                return true;
+            } else {
+                return false;
+            }
+
+        }
+    };

@@ -1,0 +1,16 @@
+package app.browser;
+
+import android.content.DialogInterface;
+
+class DismissDialogListener implements DialogInterface.OnClickListener {
+    final NetworkCheckTask networkCheckTask;
+
+    DismissDialogListener(NetworkCheckTask networkCheckTask) {
+        this.networkCheckTask = networkCheckTask;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+}

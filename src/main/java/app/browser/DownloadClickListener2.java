@@ -1,0 +1,33 @@
+package app.browser;
+
+import app.ads.ui.AppUtils;
+
+import android.content.DialogInterface;
+
+/**
+ * Download confirmation using the task's address and context.
+ */
+class DownloadClickListener2 implements DialogInterface.OnClickListener {
+
+    final NetworkCheckTask networkCheckTask;
+
+
+    DownloadClickListener2(NetworkCheckTask networkCheckTask) {
+
+        this.networkCheckTask = networkCheckTask;
+    }
+
+
+    /**
+     * 确定事件，开始下载
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+        // 1、开始下载
+        AppUtils.startDownload(networkCheckTask.addressForOtherApp, networkCheckTask.context);
+        // 2、关闭当前窗口
+        dialog.dismiss();
+
+    }
+}

@@ -1,0 +1,32 @@
+package app.browser;
+
+import app.ads.ui.AdManager2;
+
+import android.view.View;
+
+/**
+ * Reloads the home URL when a web view exists. A random ad is triggered either way, even without a
+ * web view.
+ */
+class ReloadClickListener2 implements View.OnClickListener {
+
+    final BrowserActivity browserActivity;
+
+
+    ReloadClickListener2(BrowserActivity browserActivity) {
+
+        this.browserActivity = browserActivity;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+
+        if (browserActivity.webView != null) {
+            browserActivity.webView.loadUrl(browserActivity.homeUrl);
+        }
+
+        // 随机展示广告
+        AdManager2.addRandomAd(browserActivity.activity);
+    }
+}

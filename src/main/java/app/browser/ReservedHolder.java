@@ -1,0 +1,7 @@
+package app.browser;
+
+/**
+ * Final class with no members.
+ */
+public final class ReservedHolder {
+}

@@ -1,0 +1,21 @@
+package app.browser;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+class UrlEnterKeyListener implements View.OnKeyListener {
+    final BrowserActivity browser;
+
+    UrlEnterKeyListener(BrowserActivity browser) {
+        this.browser = browser;
+    }
+
+    @Override
+    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+        if ((KeyEvent.KEYCODE_ENTER == i) && (keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
+            String url = browser.searchText.getText().toString();
+            browser.loadUrl(url);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,16 @@
+package qrscan.activity;
+
+import android.view.View;
+
+class BackClickListener implements View.OnClickListener {
+    final QrScanActivity activity;
+
+    BackClickListener(QrScanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,23 @@
+package qrscan.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import decoder.StringDecoder;
+
+class PickImageClickListener implements View.OnClickListener {
+    final QrScanActivity activity;
+
+    PickImageClickListener(QrScanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        Intent intent = new Intent(StringDecoder.decode(""));
+        intent.setType(StringDecoder.decode(""));
+        Intent chooser = Intent.createChooser(intent, StringDecoder.decode(""));
+        activity.startActivityForResult(chooser, 100);
+    }
+
+}
