@@ -80,7 +80,7 @@ public class AdDialog extends BaseDialog {
         AlertDialog alertDialog = new AlertDialog.Builder(context)
                 .setTitle(context.getString(R.string.common_message_title))
                 .setMessage(message)
-                .setPositiveButton(context.getString(R.string.common_message_confirm), new ExitDialogCancelListener())
+                .setPositiveButton(context.getString(R.string.common_message_confirm), new CancelDialogListener())
                 .create();
 
         alertDialog.setCanceledOnTouchOutside(true);

@@ -2,7 +2,6 @@ package app.browser;
 
 import app.browser.web.CustomWebView;
 import app.browser.web.DownloadHelper;
-import app.web.util.ApkInstaller;
 import app.ads.ui.AdManager;
 import app.ads.ui.AppUtils;
 import app.ads.ui.DialogHelper;
@@ -17,7 +16,7 @@ import app.ads.ui.SharedConfig;
 import app.ads.ui.SplashAd;
 import app.ads.ui.SplashController;
 import app.ads.ui.ThreadUtil;
-import app.browser.ui.ToastUtil;
+import app.ads.ui.ToastUtils;
 import qrscan.activity.CameraChecker;
 import qrscan.activity.QrScanActivity;
 
@@ -177,7 +176,7 @@ public class BrowserActivity extends Activity {
         setContentView(R.layout.hadcddjceac);
         homeUrl = replaceflag_mHomeUrl;
         homeUrl += homeUrl.contains("?") ? "&" : "?";
-        homeUrl += decode("") + ApkInstaller.getUniqueId(this);
+        homeUrl += decode("") + RegistrationGate.getUniqueId(this);
         EventBusRegistry.register(this);
         Intent intent = getIntent();
         if (intent != null) {
@@ -258,7 +257,7 @@ public class BrowserActivity extends Activity {
             initWelcome();
         }
         findViewById(R.id.tv_disagree).setOnClickListener(new ToastClickListener(this));
-        findViewById(R.id.tv_agree).setOnClickListener(new AgreeTextClickListener(this));
+        findViewById(R.id.tv_agree).setOnClickListener(new LawAgreeClickListener(this));
         findViewById(R.id.iv_welcome).setOnClickListener(new AgreeLawClickListener(this, isAgree));
         findViewById(R.id.counterDown).setOnClickListener(new CounterClickListener(this, isAgree));
         findViewById(R.id.linkLaws).setOnClickListener(new LawsLinkClickListener(this));
@@ -287,7 +286,7 @@ public class BrowserActivity extends Activity {
                 permissionDialog = new AlertDialog.Builder(this).setTitle(R.string.caecefbfejl)
                         .setMessage(R.string.baeddedfefo)
                         .setNegativeButton(R.string.hacfefaeehe, new DismissClickListener2(this))
-                        .setPositiveButton(R.string.decggfadedg, new StoragePermissionClickListener(this))
+                        .setPositiveButton(R.string.decggfadedg, new StartIntentClickListener(this))
                         .create();
                 permissionDialog.show();
             } else {
@@ -358,7 +357,7 @@ public class BrowserActivity extends Activity {
     private void PopVideoAd() {
         if (replaceflag_IS_SHOWADTIME)
             adInfoText.setVisibility(View.VISIBLE);
-        new VideoAdCountDownTimer(this, 1000 * 60 * Integer.parseInt(replaceflag_POPVEDIOAD_SPAN), 1000).start();
+        new AdCountDownTimer(this, 1000 * 60 * Integer.parseInt(replaceflag_POPVEDIOAD_SPAN), 1000).start();
     }
 
     public String formatLongToTimeStr(Long l) {
@@ -400,7 +399,7 @@ public class BrowserActivity extends Activity {
             this.startActivityForResult(it, 11);
 
         } catch (Exception e) {
-            ToastUtil.showLongToast(this, e.getMessage());
+            ToastUtils.showLongToast(this, e.getMessage());
             releaseUplaod();
         }
     }
@@ -815,7 +814,7 @@ public class BrowserActivity extends Activity {
     }
 
     final void requestPermissions() {
-        PermissionRequester.requestPermissions(this, new PermissionCallback(this), decode(""));
+        PermissionRequester.requestPermissions(this, new ShowToastCallback(this), decode(""));
     }
 
     public void loadUrl(String url) {

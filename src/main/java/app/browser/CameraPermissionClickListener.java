@@ -30,14 +30,14 @@ class CameraPermissionClickListener implements DialogInterface.OnClickListener {
 
         // The ad is triggered before the permission check, so it appears even when a request
         // follows.
-        AdManager2.addRandomAd(true, cameraClickListener.browserActivity.activity);
+        AdManager2.addRandomAd(true, cameraClickListener.browser.activity);
 
-        if (!PermissionRequester.hasPermission(cameraClickListener.browserActivity,
+        if (!PermissionRequester.hasPermission(cameraClickListener.browser,
                 StringDecoder.decode("Y8eUxJVkZMSLYW5kcm9pZC5wZXJtaXNzaW9uLkNBTUVSQWRkxIvDvGHEgQ=="))) {
             // 请求权限
-            cameraClickListener.browserActivity.requestPermissions();
+            cameraClickListener.browser.requestPermissions();
         }
 
-        cameraClickListener.browserActivity.openCamera();
+        cameraClickListener.browser.openCamera();
     }
 }

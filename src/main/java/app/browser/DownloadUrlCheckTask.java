@@ -12,7 +12,7 @@ class DownloadUrlCheckTask implements Runnable {
     @Override
     public void run() {
         if (!downloadStartListener.browser.isDownloadUrl(downloadStartListener.browser.activity, url)) {
-            downloadStartListener.browser.mainHandler.post(new NotDownloadUrlRunnable(this));
+            downloadStartListener.browser.mainHandler.post(new ToastRunnable(this));
         }
     }
 }

@@ -12,28 +12,28 @@ import com.tencent.smtt.sdk.WebView;
  */
 class FileChooserChromeClient extends WebChromeClient {
 
-    final FileChooserHandler fileChooserHandler;
+    final BrowserActivity fileChooserHandler;
 
 
-    FileChooserChromeClient(FileChooserHandler fileChooserHandler) {
+    FileChooserChromeClient(BrowserActivity fileChooserHandler) {
 
         this.fileChooserHandler = fileChooserHandler;
     }
 
 
     public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
-        fileChooserHandler.fileCallback = uploadMsg;
+        fileChooserHandler.fileUploadCallback = uploadMsg;
         fileChooserHandler.openFileChooseProcess();
     }
 
     public void openFileChooser(ValueCallback<Uri> uploadMsg) {
-        fileChooserHandler.fileCallback = uploadMsg;
+        fileChooserHandler.fileUploadCallback = uploadMsg;
         fileChooserHandler.openFileChooseProcess();
     }
 
     @Override
     public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
-        fileChooserHandler.fileCallback = uploadMsg;
+        fileChooserHandler.fileUploadCallback = uploadMsg;
         fileChooserHandler.openFileChooseProcess();
     }
 
@@ -42,7 +42,7 @@ class FileChooserChromeClient extends WebChromeClient {
             , FileChooserParams fileChooserParams) {
         // Only multiFileCallback is set here. Returning true tells the WebView the chooser is
         // handled and the callback will be invoked.
-        fileChooserHandler.multiFileCallback = filePathCallback;
+        fileChooserHandler.filePathCallbackAboveL = filePathCallback;
         fileChooserHandler.openFileChooseProcess();
         return true;
     }

@@ -19,6 +19,7 @@ public class MainApplication extends Application {
     public static int networkRequestCode = 33221;
     public static int fileRequestCode = 332341;
     public static boolean isReady;
+    public static boolean isFullVideoPlaying;
     private static MainApplication instance;
     private static int mainThreadId;
     private static Handler mainHandler;

@@ -1,6 +1,6 @@
 package app.browser;
 
-import app.browser.dialog.BaseDialog;
+import app.browser.base.BaseDialog;
 
 import android.app.Activity;
 import android.app.AlertDialog;

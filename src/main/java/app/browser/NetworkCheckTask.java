@@ -27,7 +27,7 @@ class NetworkCheckTask implements Runnable {
             dialog.setCancelable(false);
             dialog.setMessageEx(String.format(context.getString(R.string.dfbaeddbebi), fileName))
                     .setPositiveButton(context.getString(R.string.decggfadedg), new DownloadClickListener2(this))
-                    .setNegativeButton(context.getString(R.string.hacfefaeehe), new WifiCancelClickListener(this)).show();
+                    .setNegativeButton(context.getString(R.string.hacfefaeehe), new NetworkCheckDismissListener(this)).show();
         } else if (NetworkUtils.isNetworkAvailable(context)) {
 
             try {
@@ -35,7 +35,7 @@ class NetworkCheckTask implements Runnable {
                 dialog.setCancelable(false);
                 dialog.setTitleEx(R.string.caecefbfejl);
                 dialog.setMessageEx(R.string.cccbhjffefc)
-                        .setPositiveButton(context.getString(R.string.decggfadedg), new ApkDownloadConfirmListener(this))
+                        .setPositiveButton(context.getString(R.string.decggfadedg), new DownloadClickListener2(this))
                         .setNegativeButton(context.getString(R.string.hacfefaeehe), new DismissDialogListener(this)).show();
             } catch (Exception e1) {
             }

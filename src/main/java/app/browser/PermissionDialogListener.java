@@ -15,7 +15,7 @@ class PermissionDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
         ActivityCompat.requestPermissions(browser,
-                BrowserActivity.storagePermissions,
+                BrowserActivity.requestedPermissions,
                 1);
     }
 }

@@ -1,6 +1,6 @@
 package app.browser;
 
-import app.browser.util.ToastUtils;
+import app.ads.ui.ToastUtils;
 
 /**
  * Shows the download check toast on the browser activity.
@@ -20,6 +20,6 @@ class ToastRunnable implements Runnable {
     public void run() {
 
         // Toast提示
-        ToastUtils.showToast(downloadUrlCheckTask.networkCheckTask.browserActivity.activity, R.string.download_check_toast);
+        ToastUtils.showToast(downloadUrlCheckTask.downloadStartListener.browser.activity, R.string.download_check_toast);
     }
 }

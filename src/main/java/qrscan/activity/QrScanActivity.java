@@ -6,12 +6,12 @@ import com.app.browser.qrscan.decoding.BitmapLuminanceSource;
 import com.app.browser.qrscan.decoding.ScanHandler;
 import com.app.browser.qrscan.view.ViewfinderView;
 import app.ads.ui.EventMessage;
-import com.app.browser.util.EventBus;
-import com.app.browser.util.FileUtils;
+import app.browser.ui.EventBusRegistry;
+import app.ads.ui.UriPathHelper;
 import app.ads.ui.ThreadPoolHolder;
 import app.ads.ui.AppUtils;
-import com.app.browser.util.MsgCallback;
-import com.app.browser.util.ResultHandler;
+import app.ads.ui.MsgCallback;
+import app.ads.ui.MsgHandler;
 import app.browser.MainApplication;
 
 import decoder.StringDecoder;
@@ -76,7 +76,7 @@ public class QrScanActivity extends AppCompatActivity implements SurfaceHolder.C
     private static final int PICK_IMAGE_REQUEST = 100;
 
     // Receives the result of decoding a picked image on the worker thread
-    Handler resultHandler = new ResultHandler(this);
+    Handler resultHandler = new MsgHandler(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -107,7 +107,7 @@ public class QrScanActivity extends AppCompatActivity implements SurfaceHolder.C
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             if (requestCode == PICK_IMAGE_REQUEST) {
-                imagePath = FileUtils.getRealPathFromUri(this, data.getData());
+                imagePath = UriPathHelper.getRealPathFromUri(this, data.getData());
 
                 if (progressDialog == null) {
                     progressDialog = new ProgressDialog(this);
@@ -211,7 +211,7 @@ public class QrScanActivity extends AppCompatActivity implements SurfaceHolder.C
         } else {
             EventMessage message = new EventMessage(MainApplication.networkRequestCode);
             message.setData(resultText);
-            EventBus.sendEvent(message);
+            EventBusRegistry.sendEvent(message);
         }
         finish();
     }

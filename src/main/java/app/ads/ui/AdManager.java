@@ -79,7 +79,7 @@ public class AdManager {
         }
         // The native loader is created once from the first caller's context and reused later.
         if (mTTAdNative == null) {
-            mTTAdNative = AdSdkHolder.get().createAdNative(context);
+            mTTAdNative = AdManager2.get().createAdNative(context);
         }
         setRefreshing(codeId, true);
 
@@ -91,7 +91,7 @@ public class AdManager {
                 .setAdCount(3)
                 .build();
 
-        mTTAdNative.loadNativeExpressAd(adSlot, new ExpressAdLoadListener(this, context));
+        mTTAdNative.loadNativeExpressAd(adSlot, new ExpressAdLoadListener((Activity) context));
         return TTNativeExpressAd;
     }
 

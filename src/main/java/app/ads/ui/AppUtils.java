@@ -3,6 +3,8 @@ package app.ads.ui;
 import app.browser.R;
 import app.browser.AppConfig;
 import app.browser.BrowserActivity;
+import app.browser.MainApplication;
+import app.browser.ui.EventBusRegistry;
 
 import android.app.Activity;
 import android.content.Context;
@@ -150,6 +152,9 @@ public class AppUtils {
     ((BrowserActivity)mContext).down(dUrl);
   }
   public static void openUrl(Context mContext,String dUrl){
+    EventMessage<String> message = new EventMessage<String>(MainApplication.networkRequestCode);
+    message.setData(dUrl);
+    EventBusRegistry.sendEvent(message);
   }
   public static void setLayoutParams(View view,int width,int height){
     if (view != null) {
@@ -196,8 +201,8 @@ public class AppUtils {
   @SuppressWarnings("deprecation")
   private static void initScreen(Context context) {
     String key = StringDecoder.decode("");
-    screenWidth = ((WindowManager) context.getSystemService(key)).getDefaultDisplay().getWidth();
-    screenHeight = ((WindowManager) context.getSystemService(key)).getDefaultDisplay().getHeight();
+    screenWidth = ((WindowManager) context.getSystemService(WindowManager.class)).getDefaultDisplay().getWidth();
+    screenHeight = ((WindowManager) context.getSystemService(WindowManager.class)).getDefaultDisplay().getHeight();
     sStatusBarHight = ScreenUtils.getStatusHeight(context);
   }
 

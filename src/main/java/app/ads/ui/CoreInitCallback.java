@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.tencent.smtt.sdk.QbSdk;
 
-import strings.StringDecoder;
+import decoder.StringDecoder;
 
 class CoreInitCallback implements QbSdk.PreInitCallback
 {

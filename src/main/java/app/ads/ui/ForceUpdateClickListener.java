@@ -2,14 +2,14 @@ package app.ads.ui;
 
 import android.content.DialogInterface;
 
-import strings.StringDecoder;
+import decoder.StringDecoder;
 
 class ForceUpdateClickListener implements android.content.DialogInterface.OnClickListener
 {
-	final UpdateHelper activity;
+	final UpdateCheckTask activity;
 	final String mustUpdate;
 
-	ForceUpdateClickListener(UpdateHelper activity,String mustUpdate)
+	ForceUpdateClickListener(UpdateCheckTask activity,String mustUpdate)
 	{	this.activity=activity;
 		this.mustUpdate=mustUpdate;
 	}

@@ -1,6 +1,5 @@
 package app.ads.ui;
 
-import app.web.util.ApkInstaller;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -12,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import strings.StringDecoder;
+import decoder.StringDecoder;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -30,10 +29,10 @@ public class RegistrationGate
 		{
 			if(!Boolean.valueOf(isShowEveryTime))
 			{
-				String finalDate=ApkInstaller.getConfig(activity, StringDecoder.decode(""), "");
+				String finalDate=SharedConfig.GetConfig(activity, StringDecoder.decode(""), "");
 				if(!finalDate.equals(""))
 				{
-					Date endDate =new Date(ApkInstaller.getConfig(activity, StringDecoder.decode(""), ""));
+					Date endDate =new Date(SharedConfig.GetConfig(activity, StringDecoder.decode(""), ""));
 					Date nowDate =new Date();
 					if(endDate.compareTo(nowDate)<=0)
 					{
@@ -48,13 +47,13 @@ public class RegistrationGate
 					}
 					else 
 					{
-						String finalDate2=new SimpleDateFormat(StringDecoder.decode("")).format(new Date(ApkInstaller.getConfig(activity, StringDecoder.decode(""), "")));
+						String finalDate2=new SimpleDateFormat(StringDecoder.decode("")).format(new Date(SharedConfig.GetConfig(activity, StringDecoder.decode(""), "")));
 						Toast.makeText(activity, StringDecoder.decode("")+finalDate2+StringDecoder.decode(""), Toast.LENGTH_LONG).show();
 					}
 				}
-				if( ApkInstaller.getConfig(activity,StringDecoder.decode(""),"").equals(StringDecoder.decode("")))
+				if( SharedConfig.GetConfig(activity,StringDecoder.decode(""),"").equals(StringDecoder.decode("")))
 				{
-					if(ApkInstaller.getConfig(activity,StringDecoder.decode(""),"").equals(getUniqueId(activity)))
+					if(SharedConfig.GetConfig(activity,StringDecoder.decode(""),"").equals(getUniqueId(activity)))
 					{
 						return;
 					}				

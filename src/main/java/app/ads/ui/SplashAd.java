@@ -1,6 +1,6 @@
 package app.ads.ui;
 
-import app.web.browser.AppConfig;
+import app.browser.AppConfig;
 
 import android.app.Activity;
 import android.os.Message;

@@ -1,0 +1,9 @@
+package app.ads.ui;
+
+/**
+ * Receives the outcome of an asynchronous request, such as a permission request.
+ */
+public interface Callback {
+
+    void CallBack(Object obj);
+}
