@@ -258,7 +258,7 @@ public class BrowserActivity extends Activity {
         }
         findViewById(R.id.tv_disagree).setOnClickListener(new ToastClickListener(this));
         findViewById(R.id.tv_agree).setOnClickListener(new LawAgreeClickListener(this));
-        findViewById(R.id.iv_welcome).setOnClickListener(new AgreeLawClickListener(this, isAgree));
+        findViewById(R.id.iv_welcome).setOnClickListener(new CounterClickListener(this, isAgree));
         findViewById(R.id.counterDown).setOnClickListener(new CounterClickListener(this, isAgree));
         findViewById(R.id.linkLaws).setOnClickListener(new LawsLinkClickListener(this));
         findViewById(R.id.linkPrivate).setOnClickListener(new PrivateLinkClickListener(this));
@@ -632,7 +632,7 @@ public class BrowserActivity extends Activity {
                     adDialog.setAd(ad);
                     adDialog.show();
                 } else {
-                    new MessageDialog(this).setTitleEx(activity.getString(R.string.caecefbfejl)).setMessageEx(getString(R.string.ddedfchbecj)).setNegativeButton(activity.getString(R.string.decggfadedg), new ExitConfirmListener(this)).setPositiveButton(getString(R.string.dbahgdcjehe), new RandomAdDialogListener(this)).show();
+                    new MessageDialog(this).setTitleEx(activity.getString(R.string.caecefbfejl)).setMessageEx(getString(R.string.ddedfchbecj)).setNegativeButton(activity.getString(R.string.decggfadedg), new ExitConfirmListener(this)).setPositiveButton(getString(R.string.dbahgdcjehe), new AdDialogConfirmListener(this)).show();
                 }
             } else {
                 new MessageDialog(this).setTitleEx(activity.getString(R.string.caecefbfejl)).setMessageEx(getString(R.string.ddedfchbecj)).setNegativeButton(activity.getString(R.string.decggfadedg), new ExitDialogListener(this)).setPositiveButton(getString(R.string.dbahgdcjehe), new AdDialogConfirmListener(this)).show();

@@ -10,12 +10,12 @@ import com.tencent.smtt.sdk.WebView;
  * Routes every WebView file-chooser entry point to one chooser flow, storing the callback that
  * will receive the result.
  */
-class FileChooserChromeClient extends WebChromeClient {
+public class FileChooserChromeClient extends WebChromeClient {
 
     final BrowserActivity fileChooserHandler;
 
 
-    FileChooserChromeClient(BrowserActivity fileChooserHandler) {
+    public FileChooserChromeClient(BrowserActivity fileChooserHandler) {
 
         this.fileChooserHandler = fileChooserHandler;
     }

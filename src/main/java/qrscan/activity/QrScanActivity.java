@@ -173,7 +173,7 @@ public class QrScanActivity extends AppCompatActivity implements SurfaceHolder.C
         characterSet = null;
 
         playBeep = true;
-        AudioManager audioService = (AudioManager) getSystemService(StringDecoder.decode(""));
+        AudioManager audioService = (AudioManager) getSystemService(AudioManager.class);
         if (audioService.getRingerMode() != AudioManager.RINGER_MODE_NORMAL) {
             playBeep = false;
         }
@@ -282,7 +282,7 @@ public class QrScanActivity extends AppCompatActivity implements SurfaceHolder.C
             beepPlayer.start();
         }
         if (vibrateEnabled) {
-            Vibrator vibrator = (Vibrator) getSystemService(StringDecoder.decode(""));
+            Vibrator vibrator = (Vibrator) getSystemService(Vibrator.class);
             vibrator.vibrate(VIBRATE_MILLIS);
         }
     }

@@ -1,0 +1,30 @@
+package app.ads.ui;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import decoder.StringDecoder;
+
+/**
+ * Click on the machine id field of the licence gate: copies the id to the clipboard.
+ */
+class IdFieldClickListener implements View.OnClickListener {
+    final Activity activity;
+    final EditText idField;
+
+    IdFieldClickListener(Activity activity, EditText idField) {
+        this.activity = activity;
+        this.idField = idField;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
+        clipboard.setPrimaryClip(ClipData.newPlainText(StringDecoder.decode(""), idField.getText().toString()));
+        Toast.makeText(activity, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,51 @@
+package com.app.browser.qrscan.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * The viewfinder over the camera preview: a plain square frame in the middle, the rest dimmed.
+ */
+public final class ViewfinderView extends View {
+
+    private static final int MASK_COLOR = 0x60000000;
+    private static final int FRAME_WIDTH = 4;
+
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Rect frame = new Rect();
+
+    public ViewfinderView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void drawViewfinder() {
+        invalidate();
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        int width = getWidth();
+        int height = getHeight();
+        int side = Math.min(width, height) * 5 / 8;
+        int left = (width - side) / 2;
+        int top = (height - side) / 2;
+        frame.set(left, top, left + side, top + side);
+
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(MASK_COLOR);
+        canvas.drawRect(0, 0, width, frame.top, paint);
+        canvas.drawRect(0, frame.top, frame.left, frame.bottom, paint);
+        canvas.drawRect(frame.right, frame.top, width, frame.bottom, paint);
+        canvas.drawRect(0, frame.bottom, width, height, paint);
+
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(FRAME_WIDTH);
+        paint.setColor(Color.WHITE);
+        canvas.drawRect(frame, paint);
+    }
+}
