@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowDrawable;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
@@ -133,7 +132,7 @@ public class QrScanTest {
     }
 
     private int flashDrawable() {
-        return ((ShadowDrawable) shadowOf(scanner.findViewById(R.id.rl_middle).getBackground())).getCreatedFromResId();
+        return shadowOf(scanner.findViewById(R.id.rl_middle).getBackground()).getCreatedFromResId();
     }
 
     /** An NV21 640x480 preview frame (the camera's preview size): the text's QR code, or blank. */

@@ -91,7 +91,7 @@ public class AdManager {
                 .setAdCount(3)
                 .build();
 
-        mTTAdNative.loadNativeExpressAd(adSlot, new ExpressAdLoadListener((Activity) context));
+        mTTAdNative.loadNativeExpressAd(adSlot, new ExpressAdLoadListener(this, (Activity) context));
         return TTNativeExpressAd;
     }
 

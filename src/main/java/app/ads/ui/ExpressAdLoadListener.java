@@ -9,10 +9,12 @@ import java.util.List;
 
 class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener
 {
+	final AdManager adManager;
 	final Activity context;
 
-    ExpressAdLoadListener(Activity context)
+    ExpressAdLoadListener(AdManager adManager, Activity context)
     {
+		this.adManager=adManager;
 		this.context=context;
 			
 	}
@@ -24,6 +26,7 @@ class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener
 	@Override
 	public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
 		if (ads == null || ads.size() == 0)			return;		
+		adManager.TTNativeExpressAd = ads.get(0);
 		AdManager2.mTTAd = ads.get(0);
 		AdManager2.bindAdListener(AdManager2.mTTAd);
 		AdManager2.mTTAd.render();

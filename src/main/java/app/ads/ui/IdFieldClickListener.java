@@ -1,13 +1,13 @@
 package app.ads.ui;
 
+import app.browser.R;
+
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
-
-import decoder.StringDecoder;
 
 /**
  * Click on the machine id field of the licence gate: copies the id to the clipboard.
@@ -24,7 +24,7 @@ class IdFieldClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
-        clipboard.setPrimaryClip(ClipData.newPlainText(StringDecoder.decode(""), idField.getText().toString()));
-        Toast.makeText(activity, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
+        clipboard.setPrimaryClip(ClipData.newPlainText(idField.getText(), idField.getText()));
+        Toast.makeText(activity, R.string.machine_id_copied, Toast.LENGTH_SHORT).show();
     }
 }

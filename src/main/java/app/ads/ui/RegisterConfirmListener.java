@@ -1,6 +1,7 @@
 package app.ads.ui;
 
 import app.browser.AppConfig;
+import app.browser.R;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -42,7 +43,7 @@ class RegisterConfirmListener implements DialogInterface.OnClickListener {
             SharedConfig.SetConfig(activity, StringDecoder.decode(""), id);
             return;
         }
-        Toast.makeText(activity, StringDecoder.decode(""), Toast.LENGTH_LONG).show();
+        Toast.makeText(activity, R.string.register_code_refused, Toast.LENGTH_LONG).show();
         // the pressed button closes this dialog, so the gate goes up again
         RegistrationGate.showRegister(activity, AppConfig.replaceflag_REGMACHINE_TIPS, secret);
     }
