@@ -53,8 +53,9 @@ public class Launch {
         if (!view.isShown()) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.append(" [").append(((TextView) view).getText()).append(']');
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            texts.append(" [").append(text.getText().length() > 0 ? text.getText() : text.getHint()).append(']');
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
