@@ -1,5 +1,7 @@
 package com.bytedance.sdk.openadsdk;
 
+import android.content.Context;
+
 /**
  * Stand-in for the Pangle (CSJ) ad SDK's entry point (no registry serves the SDK): init takes the
  * config and answers at once; the manager makes placeholder ads only.
@@ -12,7 +14,7 @@ public final class TTAdSdk {
     }
 
     /** The stand-in has nothing to set up; the callback, if any, hears success. */
-    public static void init(android.content.Context context, TTAdConfig config, InitCallback callback) {
+    public static void init(Context context, TTAdConfig config, InitCallback callback) {
         if (callback != null) {
             callback.success();
         }

@@ -15,22 +15,22 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import java.util.Random;
 
 /**
- * 穿山甲广告管理：SDK 的管理器，以及弹出的广告（插屏、随机广告、全屏视频广告）
+ * The ad SDK's manager, and the ads that pop up: the interstitial, the random ad and the full-screen video ad.
  */
 public class AdManager2 {
 
     /**
-     * 当前展示的插屏广告
+     * The interstitial ad shown now.
      */
     public static TTNativeExpressAd mTTAd;
     /**
-     * 决定这一次是否展示随机广告
+     * Decides whether a random ad shows this time.
      */
     static Random random = new Random();
     private static Context context;
 
     /**
-     * 保存应用的 context，全屏视频广告由它加载
+     * Keeps the application's context, with which the full-screen video ad loads.
      */
     public static void init(Context context) {
         AdManager2.context = context.getApplicationContext();
@@ -41,7 +41,7 @@ public class AdManager2 {
     }
 
     /**
-     * 插屏广告关闭后释放
+     * Lets the interstitial go once it is closed.
      */
     public static void bindAdListener(TTNativeExpressAd ad) {
         ad.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
@@ -53,7 +53,7 @@ public class AdManager2 {
     }
 
     /**
-     * 加载并展示全屏视频广告（弹出视频广告 replaceflag_popAd）
+     * Loads and shows the full-screen video ad (the pop video ad, replaceflag_popAd).
      */
     public static void showFullAd(final Activity activity) {
         if (!AppConfig.replaceflag_IS_SHOW_AD) {
@@ -81,7 +81,7 @@ public class AdManager2 {
     }
 
     /**
-     * 随机展示广告：弹出信息流广告，always 为 true 时每次都展示，否则随机（一半的机会）
+     * Pops up the info-flow ad: every time with always, otherwise on half of the calls at random.
      */
     public static void addRandomAd(boolean always, Activity activity) {
         if (!AppConfig.replaceflag_IS_SHOW_AD) {

@@ -4,7 +4,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 
 /**
- * 开屏广告监听：广告放进欢迎页的 rl_add，广告结束、出错或超时后跳过欢迎页
+ * The splash ad's listener: the ad goes into the welcome panel's rl_add, and the welcome panel is left when the ad ends, fails or times out.
  */
 class SplashAdListener implements TTAdNative.SplashAdListener, TTSplashAd.AdInteractionListener {
 
