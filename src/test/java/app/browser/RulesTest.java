@@ -5,12 +5,16 @@ import static org.junit.Assert.assertFalse;
 
 import app.ads.ui.AppUtils;
 import app.ads.ui.RegistrationGate;
+import app.ads.ui.ToastUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-/** The rules that the jobs rest on: the URL bar's address or search, a download's local name, the gate's expiry field. */
+/** The rules that the jobs rest on: the URL bar's address or search, a download's local name, the gate's expiry field, a toast. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
@@ -43,5 +47,17 @@ public class RulesTest {
         assertEquals(-1, RegistrationGate.hexDecode("18"));
         assertEquals(-1, RegistrationGate.hexDecode("zz"));
         assertEquals(-1, RegistrationGate.hexDecode(""));
+    }
+
+    @Test
+    public void toastFromAThreadWithoutLooperIsShownByTheMainThread() throws Exception {
+        ReflectionHelpers.setStaticField(ToastUtils.class, "toast", null);
+        Thread worker = new Thread(() -> ToastUtils.show(RuntimeEnvironment.getApplication(), "from a worker"));
+        worker.setDaemon(true);
+        worker.start();
+        worker.join(5000);
+        assertFalse(worker.isAlive());
+        AppStart.idle(10);
+        assertEquals("from a worker", ShadowToast.getTextOfLatestToast());
     }
 }

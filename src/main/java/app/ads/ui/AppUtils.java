@@ -84,7 +84,7 @@ public class AppUtils {
       if (urlString.toLowerCase().contains(match_end)) {
         String tmpStr = urlString.toLowerCase();
         finalName = tmpStr.substring(0, tmpStr.indexOf(match_end)) + match_end;
-        finalName = finalName.substring(urlString.lastIndexOf("/"));
+        finalName = finalName.substring(finalName.lastIndexOf("/"));
         if (finalName.contains("=") || finalName.contains("&")) {
           finalName = m5String + match_end;
         }
@@ -95,7 +95,7 @@ public class AppUtils {
           String tmpStr = urlString.toLowerCase();
           if (tmpStr.contains(image_end_files[i])) {
             finalName = tmpStr.substring(0, tmpStr.indexOf(image_end_files[i])) + image_end_files[i];
-            finalName = finalName.substring(urlString.lastIndexOf("/"));
+            finalName = finalName.substring(finalName.lastIndexOf("/"));
             if (finalName.contains("=") || finalName.contains("&")) {
               finalName = m5String + image_end_files[i];
             }
@@ -109,7 +109,7 @@ public class AppUtils {
           String tmpStr = urlString.toLowerCase();
           if (tmpStr.contains(vedio_end_files[i])) {
             finalName = tmpStr.substring(0, tmpStr.indexOf(vedio_end_files[i])) + vedio_end_files[i];
-            finalName = finalName.substring(urlString.lastIndexOf("/"));
+            finalName = finalName.substring(finalName.lastIndexOf("/"));
             if (finalName.contains("=") || finalName.contains("&")) {
               finalName = m5String + vedio_end_files[i];
             }

@@ -80,13 +80,13 @@ public class SharedConfig {
     }
 
     /**
-     * Clears every entry in the preferences file, not only key, and leaves the in-memory cache
-     * unchanged.
+     * Removes key from the in-memory cache and from the preferences file.
      */
     public static void ClearConfig(Context context, String key) {
+        cacheConfig.remove(key);
         SharedPreferences prefs = context.getSharedPreferences(StringDecoder.decode("x5xixIdkZMSLY29uZmlnZGTEi8eWx5rEhw=="), 0);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.clear();
+        editor.remove(key);
         editor.commit();
     }
 }

@@ -3,7 +3,6 @@ package app.ads.ui;
 import app.browser.R;
 
 import android.content.Context;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -69,14 +68,13 @@ public class ToastUtils {
                 toast = Toast.makeText(context, string, Toast.LENGTH_SHORT);
             toast.show();
         }catch (Exception e) {
-            Looper.prepare();
-            Toast.makeText(context, string, Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            // no looper on this thread: the main thread shows it
+            ThreadUtil.getHandler().post(new ToastRunnable(context, string));
         }
 	}
 	
 	public static void showToast(Context context, int duration, String text , int gravity) {
 		  
-		show(context,text);
+		showToast(context, duration, text, gravity, 0);
 	}
 }
