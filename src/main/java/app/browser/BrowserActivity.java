@@ -292,7 +292,7 @@ public class BrowserActivity extends Activity {
             } else {
                 hasStoragePermission = true;
             }
-        } else if (Build.VERSION.SDK_INT > 23) {
+        } else if (Build.VERSION.SDK_INT >= 23) {
             if (ActivityCompat.checkSelfPermission(this, decode("")) != PackageManager.PERMISSION_GRANTED) {
                 if (permissionDialog != null) {
                     permissionDialog.dismiss();
@@ -372,7 +372,7 @@ public class BrowserActivity extends Activity {
             hour = minute / 60;
             minute %= 60;
         }
-        return (minute > 0 ? (minute + decode("")) : "") + second + decode("");
+        return (hour > 0 ? (hour + decode("")) : "") + (minute > 0 ? (minute + decode("")) : "") + second + decode("");
     }
 
     public void openImageChooserActivity() {
@@ -936,6 +936,7 @@ public class BrowserActivity extends Activity {
                 }
                 connection.disconnect();
             } else {
+                connection.disconnect();
                 return false;
             }
         } catch (Exception e) {
@@ -954,6 +955,7 @@ public class BrowserActivity extends Activity {
         if (webView != null) {
             webView.destroy();
         }
+        EventBusRegistry.unregister(this);
         super.onDestroy();
     }
 

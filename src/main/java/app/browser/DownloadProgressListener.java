@@ -39,6 +39,8 @@ class DownloadProgressListener extends FileDownloadSampleListener {
     @Override
     protected void error(BaseDownloadTask task, Throwable e) {
         super.error(task, e);
+        downloadClickListener.browser.runOnUiThread(new HideViewTask(this));
+        ToastUtils.showLongToast(downloadClickListener.browser, String.format(downloadClickListener.browser.getString(R.string.download_failed_format), task.getFilename()));
     }
 
     @Override

@@ -87,7 +87,8 @@ public class MessageDialog extends BaseDialog {
                 .setPositiveButton(context.getString(R.string.decggfadedg),new CancelDialogListener());
         AlertDialog dialog = builder.create();
         Window win = dialog.getWindow();
-        win.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        if (!(context instanceof Activity))
+            win.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
     }

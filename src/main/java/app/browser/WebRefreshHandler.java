@@ -20,7 +20,8 @@ class WebRefreshHandler extends PtrDefaultHandler {
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         if (browser.webView != null) {
-            if (browser.webView.getUrl().endsWith(StringDecoder.decode(""))) {
+            String url = browser.webView.getUrl();
+            if (url == null || url.endsWith(StringDecoder.decode(""))) {
                 browser.webView.loadUrl(browser.homeUrl);
             } else {
                 browser.webView.reload();

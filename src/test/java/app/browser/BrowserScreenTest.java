@@ -22,6 +22,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
@@ -39,6 +40,7 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -289,6 +291,28 @@ public class BrowserScreenTest {
         assertEquals(home(a), a.webView.getUrl());
         AppStart.idle(1600);
         assertFalse(frame.isRefreshing());
+    }
+
+    @Test
+    public void pullBeforeAnyPageLoadsHomePage() {
+        AppStart.configure(HOME);
+        AppConfig.replaceflag_IS_WEB_DOWNPULL = true;
+        BrowserActivity a = start(true);
+        assertNull(a.webView.getUrl());
+        PtrClassicFrameLayout frame = a.findViewById(R.id.fragment_rotate_header_with_text_view_frame);
+        frame.autoRefresh(true, 0);
+        assertEquals(home(a), a.webView.getUrl());
+    }
+
+    @Test
+    public void commonMessageShowsInTheActivityWindow() {
+        AppStart.configure(HOME);
+        BrowserActivity a = start(false);
+        MessageDialog.ShowCommonMessage(a, "Could not open the page");
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Could not open the page", shadowOf(dialog).getMessage().toString());
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION, dialog.getWindow().getAttributes().type);
     }
 
     @Test

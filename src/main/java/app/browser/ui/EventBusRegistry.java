@@ -13,6 +13,10 @@ public class EventBusRegistry {
         }
     }
 
+    public static void unregister(Object subscriber) {
+        EventBus.getDefault().unregister(subscriber);
+    }
+
     public static void sendEvent(Object event) {
         EventBus.getDefault().post(event);
     }
