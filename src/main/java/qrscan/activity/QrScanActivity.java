@@ -142,6 +142,9 @@ public class QrScanActivity extends AppCompatActivity implements SurfaceHolder.C
             inSampleSize = 1;
         options.inSampleSize = inSampleSize;
         scanBitmap = BitmapFactory.decodeFile(path, options);
+        if (scanBitmap == null) {
+            return null;
+        }
         BitmapLuminanceSource source = new BitmapLuminanceSource(scanBitmap);
         BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(source));
         QRCodeReader reader = new QRCodeReader();
@@ -200,6 +203,10 @@ public class QrScanActivity extends AppCompatActivity implements SurfaceHolder.C
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (beepPlayer != null) {
+            beepPlayer.release();
+            beepPlayer = null;
+        }
     }
 
     public void handleDecode(Result obj, Bitmap barcode) {
