@@ -75,8 +75,8 @@ public class DownloadDao {
      * 插入一条数据，如果有相同的url，就更新 不重复插入
      * @param downloadInfo
      */
-    public  void insert(DownloadInfo downloadInfo){
-        if(downloadInfo== null)return;
+    public  boolean insert(DownloadInfo downloadInfo){
+        if(downloadInfo== null)return false;
         try{
             synchronized (sLock) {
                 if (db.isOpen() == false) {
@@ -113,16 +113,19 @@ public class DownloadDao {
                     ContentValues contentValues = putData(downloadInfo);
                     db.replace(StringDecoder.decode(""), null, contentValues);
                 }
+                query.close();
                 db.setTransactionSuccessful();
-                db.endTransaction();
+                return true;
             }
         }catch(Exception e){
             
         } finally{
+            db.endTransaction();
             if(db.isOpen()){
                 db.close();
             }
         }
+        return false;
     }
 
 
@@ -151,6 +154,7 @@ public class DownloadDao {
                     
                     downloadInfoList.add(0, downloadInfo);
                 }
+                cursor.close();
                 db.setTransactionSuccessful();
 
             } catch (Exception e) {
@@ -174,7 +178,7 @@ public class DownloadDao {
      * 从数据库中删除指定路径的下载记录
      * @param path
      */
-    public void clear(String path){
+    public boolean clear(String path){
 
         synchronized (sLock) {
             try {
@@ -190,7 +194,7 @@ public class DownloadDao {
                 db.delete(StringDecoder.decode(""), where, selectionArgs);
 
                 db.setTransactionSuccessful();
-
+                return true;
             } catch (Exception e) {
             } finally {
                 db.endTransaction();
@@ -198,6 +202,7 @@ public class DownloadDao {
                     db.close();
                 }
             }
+            return false;
 
 
         }
@@ -209,7 +214,7 @@ public class DownloadDao {
      * 清空下载表
      *
      */
-    public void clear(){
+    public boolean clear(){
 
         synchronized (sLock) {
             try {
@@ -222,7 +227,7 @@ public class DownloadDao {
                 db.delete(StringDecoder.decode(""), null, null);
 
                 db.setTransactionSuccessful();
-
+                return true;
             } catch (Exception e) {
             } finally {
                 db.endTransaction();
@@ -230,6 +235,7 @@ public class DownloadDao {
                     db.close();
                 }
             }
+            return false;
 
 
         }
@@ -239,7 +245,7 @@ public class DownloadDao {
 
 
 
-    public void update(String url,DownloadInfo downloadInfo){
+    public boolean update(String url,DownloadInfo downloadInfo){
 
         synchronized (sLock) {
             try {
@@ -267,6 +273,7 @@ public class DownloadDao {
                 }
                 db.update(StringDecoder.decode(""), contentValues, StringDecoder.decode(""), new String[]{url});
                 db.setTransactionSuccessful();
+                return true;
             } catch (Exception e) {
             } finally {
                 db.endTransaction();
@@ -274,11 +281,12 @@ public class DownloadDao {
                     db.close();
                 }
             }
+            return false;
         }
     }
 
 
-    public void updateStatus(String path,String status){
+    public boolean updateStatus(String path,String status){
         synchronized (sLock) {
             try {
 
@@ -296,6 +304,7 @@ public class DownloadDao {
 
                 db.update(StringDecoder.decode(""), contentValues, StringDecoder.decode(""), new String[]{path});
                 db.setTransactionSuccessful();
+                return true;
             } catch (Exception e) {
             } finally {
                 db.endTransaction();
@@ -303,11 +312,12 @@ public class DownloadDao {
                     db.close();
                 }
             }
+            return false;
         }
     }
 
 
-    public void updateSize(String path,String size,String _path){
+    public boolean updateSize(String path,String size,String _path){
         synchronized (sLock) {
             try {
 
@@ -333,6 +343,7 @@ public class DownloadDao {
                 db.update(StringDecoder.decode(""), contentValues, StringDecoder.decode(""), new String[]{path});
 
                 db.setTransactionSuccessful();
+                return true;
             } catch (Exception e) {
             } finally {
                 db.endTransaction();
@@ -340,6 +351,7 @@ public class DownloadDao {
                     db.close();
                 }
             }
+            return false;
         }
     }
 
