@@ -3,7 +3,7 @@ package app.browser;
 import android.view.View;
 
 /**
- * Hides the download panel once its download is done.
+ * Hides the download panel once its download ends, saved or failed.
  */
 class HideViewTask implements Runnable {
 
