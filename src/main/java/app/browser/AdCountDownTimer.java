@@ -2,7 +2,7 @@ package app.browser;
 
 import android.os.CountDownTimer;
 
-import app.ads.ui.AdManager2;
+import app.ads.ui.AdManager;
 
 import decoder.StringDecoder;
 
@@ -23,6 +23,6 @@ class AdCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        AdManager2.showFullAd(browser);
+        AdManager.showFullAd(browser);
     }
 }

@@ -2,7 +2,7 @@ package app.browser;
 
 import android.content.DialogInterface;
 
-import app.ads.ui.AdManager2;
+import app.ads.ui.AdManager;
 
 /**
  * Staying in the app from the exit dialog: closes the dialog and, with ads on, shows a random ad.
@@ -17,6 +17,6 @@ class AdDialogConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        AdManager2.addRandomAd(browser.activity);
+        AdManager.addRandomAd(browser.activity);
     }
 }

@@ -1,6 +1,6 @@
 package app.browser;
 
-import app.ads.ui.AdManager2;
+import app.ads.ui.AdManager;
 import app.ads.ui.PermissionRequester;
 
 import android.content.DialogInterface;
@@ -30,7 +30,7 @@ class CameraPermissionClickListener implements DialogInterface.OnClickListener {
 
         // The ad is triggered before the permission check, so it appears even when a request
         // follows.
-        AdManager2.addRandomAd(true, cameraClickListener.browser.activity);
+        AdManager.addRandomAd(true, cameraClickListener.browser.activity);
 
         if (!PermissionRequester.hasPermission(cameraClickListener.browser,
                 StringDecoder.decode("Y8eUxJVkZMSLYW5kcm9pZC5wZXJtaXNzaW9uLkNBTUVSQWRkxIvDvGHEgQ=="))) {

@@ -1,6 +1,6 @@
 package app.browser;
 
-import app.ads.ui.AdManager2;
+import app.ads.ui.AdManager;
 
 import android.view.View;
 
@@ -12,6 +12,6 @@ class ReloadClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         browser.webView.reload();
-        AdManager2.addRandomAd(browser.activity);
+        AdManager.addRandomAd(browser.activity);
     }
 }

@@ -1,6 +1,6 @@
 package app.browser;
 
-import app.ads.ui.AdManager2;
+import app.ads.ui.AdManager;
 
 import android.view.View;
 
@@ -27,6 +27,6 @@ class ReloadClickListener2 implements View.OnClickListener {
         }
 
         // 随机展示广告
-        AdManager2.addRandomAd(browserActivity.activity);
+        AdManager.addRandomAd(browserActivity.activity);
     }
 }

@@ -225,7 +225,7 @@ public class AppUtils {
     QbSdk.initX5Environment(context, new CoreInitCallback());
 
     if (AppConfig.replaceflag_IS_SHOW_AD) {
-      AdManager2.init(context);
+      AdManager.init(context);
       //初始化穿山甲广告
       TTAdSdk.init(context, new TTAdConfig.Builder()
                       .appId(AppConfig.replaceflag_CSJ_APP_KEY)

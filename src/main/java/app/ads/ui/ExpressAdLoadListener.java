@@ -27,10 +27,10 @@ class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener
 	public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
 		if (ads == null || ads.size() == 0)			return;		
 		adManager.TTNativeExpressAd = ads.get(0);
-		AdManager2.mTTAd = ads.get(0);
-		AdManager2.bindAdListener(AdManager2.mTTAd);
-		AdManager2.mTTAd.render();
-		AdManager2.mTTAd.showInteractionExpressAd(context);
+		AdManager.mTTAd = ads.get(0);
+		AdManager.bindAdListener(AdManager.mTTAd);
+		AdManager.mTTAd.render();
+		AdManager.mTTAd.showInteractionExpressAd(context);
 		
 	}
 }

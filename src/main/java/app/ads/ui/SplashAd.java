@@ -23,7 +23,7 @@ public class SplashAd extends SplashController implements MsgCallback{
 	@Override
 	public void load(RelativeLayout container){		  
 		this.container = container;
-		mTTAdNative = AdManager2.get().createAdNative(activity);
+		mTTAdNative = AdManager.getSdkManager().createAdNative(activity);
 		mHandler.sendEmptyMessageDelayed(MSG_JUMP, timeoutMillis);		        
 		AdSlot adSlot = new AdSlot.Builder()
 				.setCodeId(AppConfig.replaceflag_splashAdId)

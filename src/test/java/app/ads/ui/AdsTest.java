@@ -47,7 +47,7 @@ public class AdsTest {
         AppConfig.replaceflag_IS_SHOW_AD = ads;
         AppConfig.replaceflag_IS_SHOW_EXITDIALOG = true;
         AppUtils.initApp(RuntimeEnvironment.getApplication());
-        AdManager2.mTTAd = null;
+        AdManager.mTTAd = null;
         AdManager.getInstance().TTNativeExpressAd = null;
         return AppStart.start().get();
     }
@@ -78,10 +78,10 @@ public class AdsTest {
         BrowserActivity activity = start(true);
         Dialog popped = ShadowDialog.getLatestDialog();
         assertNotNull(adIn(popped));
-        assertSame(AdManager2.mTTAd.getExpressAdView(), adIn(popped));
+        assertSame(AdManager.mTTAd.getExpressAdView(), adIn(popped));
         popped.dismiss(); // the user closes it
         AppStart.idle(10);
-        assertNull(AdManager2.mTTAd);
+        assertNull(AdManager.mTTAd);
 
         activity.exit();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -119,21 +119,21 @@ public class AdsTest {
         BrowserActivity activity = start(true);
         ShadowDialog.getLatestDialog().dismiss();
 
-        AdManager2.random = fixed(false);
+        AdManager.random = fixed(false);
         activity.findViewById(R.id.btnHome1).performClick();
         activity.findViewById(R.id.btnMore).performClick();
         AppStart.idle(100);
-        assertNull(AdManager2.mTTAd);
+        assertNull(AdManager.mTTAd);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         activity.findViewById(R.id.QR_code_icon).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
         AppStart.idle(100);
-        assertNotNull(AdManager2.mTTAd);
-        assertSame(AdManager2.mTTAd.getExpressAdView(), adIn(ShadowDialog.getLatestDialog()));
+        assertNotNull(AdManager.mTTAd);
+        assertSame(AdManager.mTTAd.getExpressAdView(), adIn(ShadowDialog.getLatestDialog()));
         ShadowDialog.getLatestDialog().dismiss();
 
-        AdManager2.random = fixed(true);
+        AdManager.random = fixed(true);
         activity.findViewById(R.id.btnMore).performClick();
         AppStart.idle(100);
         assertNotNull(adIn(ShadowDialog.getLatestDialog()));
@@ -148,16 +148,16 @@ public class AdsTest {
     public void withAdsOffNothingIsLoaded() {
         AppConfig.replaceflag_POPVEDIOAD_SPAN = "1";
         BrowserActivity activity = start(false);
-        AdManager2.random = fixed(true);
+        AdManager.random = fixed(true);
         activity.findViewById(R.id.btnHome1).performClick();
         activity.findViewById(R.id.btnMore).performClick();
-        AdManager2.addRandomAd(true, activity);
+        AdManager.addRandomAd(true, activity);
         AppStart.idle(61_000);
         activity.exit();
         AppStart.idle(100);
 
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.rl_add)).getChildCount());
-        assertNull(AdManager2.mTTAd);
+        assertNull(AdManager.mTTAd);
         assertNull(AdManager.getInstance().TTNativeExpressAd);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertFalse(dialog instanceof AdDialog);
