@@ -36,7 +36,7 @@ public class AdManager {
     /**
      * 上一次的expressAd
      */
-    TTNativeExpressAd TTNativeExpressAd;
+    TTNativeExpressAd lastExpressAd;
     /**
      * 缓存多个Ad
      */
@@ -97,7 +97,7 @@ public class AdManager {
                 .build();
 
         mTTAdNative.loadNativeExpressAd(adSlot, new ExpressAdLoadListener(this, (Activity) context));
-        return TTNativeExpressAd;
+        return lastExpressAd;
     }
 
     /**

@@ -26,7 +26,7 @@ class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener
 	@Override
 	public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
 		if (ads == null || ads.size() == 0)			return;		
-		adManager.TTNativeExpressAd = ads.get(0);
+		adManager.lastExpressAd = ads.get(0);
 		AdManager.mTTAd = ads.get(0);
 		AdManager.bindAdListener(AdManager.mTTAd);
 		AdManager.mTTAd.render();

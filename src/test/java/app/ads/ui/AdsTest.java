@@ -48,7 +48,7 @@ public class AdsTest {
         AppConfig.replaceflag_IS_SHOW_EXITDIALOG = true;
         AppUtils.initApp(RuntimeEnvironment.getApplication());
         AdManager.mTTAd = null;
-        AdManager.getInstance().TTNativeExpressAd = null;
+        AdManager.getInstance().lastExpressAd = null;
         return AppStart.start().get();
     }
 
@@ -158,7 +158,7 @@ public class AdsTest {
 
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.rl_add)).getChildCount());
         assertNull(AdManager.mTTAd);
-        assertNull(AdManager.getInstance().TTNativeExpressAd);
+        assertNull(AdManager.getInstance().lastExpressAd);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertFalse(dialog instanceof AdDialog);
             assertNull(adIn(dialog));
