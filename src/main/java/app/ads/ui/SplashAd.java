@@ -37,7 +37,7 @@ public class SplashAd extends SplashController implements MsgCallback{
 		super.jump();	 
 	}
 	@Override
-	public void destory() {
+	public void destroy() {
 		this.container.removeAllViews();		
 	}
 	@Override

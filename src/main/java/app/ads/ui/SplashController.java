@@ -59,6 +59,6 @@ public abstract class SplashController {
         canJumpImmediately = true;
     }
 
-    public abstract void destory();
+    public abstract void destroy();
 
 }
