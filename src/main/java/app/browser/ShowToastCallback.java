@@ -13,7 +13,7 @@ class ShowToastCallback implements Callback {
     }
 
     @Override
-    public void CallBack(Object obj) {
+    public void callBack(Object obj) {
         if (!((Boolean) obj)) {
             ToastUtils.showToast(browser, StringDecoder.decode(""));
         }

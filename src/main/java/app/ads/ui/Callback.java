@@ -5,5 +5,5 @@ package app.ads.ui;
  */
 public interface Callback {
 
-    void CallBack(Object obj);
+    void callBack(Object obj);
 }

@@ -25,6 +25,6 @@ public class PermissionRequester {
         if (!granted) {
             PermissionUtils.requestPermisssions(activity, permissions, REQUEST_CODE);
         }
-        callback.CallBack(granted);
+        callback.callBack(granted);
     }
 }
