@@ -38,9 +38,9 @@ public class AppUtils {
     public static String SDCardDir = "/";
     public static String CurrentAppPath = "";
 
-    public static int screenWidth,sStatusBarHight;
+    public static int screenWidth,sStatusBarHeight;
     public static int screenHeight;
-    public static boolean isSurportMSC = true;
+    public static boolean isSupportMSC = true;
 
     public static String[] image_end_files = new String[]{
       StringDecoder.decode(""),
@@ -49,7 +49,7 @@ public class AppUtils {
       StringDecoder.decode(""),
       StringDecoder.decode("")
     };
-    public static String[] vedio_end_files = new String[]{
+    public static String[] video_end_files = new String[]{
       StringDecoder.decode(""),
       StringDecoder.decode(""),
       StringDecoder.decode(""),
@@ -79,14 +79,14 @@ public class AppUtils {
           return urlFileNameMap.get(urlString);
         }
       String finalName = urlString.substring(urlString.lastIndexOf("/"));
-      String m5String = HashUtils.getMessageDigest(urlString.getBytes());
+      String md5String = HashUtils.getMessageDigest(urlString.getBytes());
       boolean match = false;
       if (urlString.toLowerCase().contains(match_end)) {
         String tmpStr = urlString.toLowerCase();
         finalName = tmpStr.substring(0, tmpStr.indexOf(match_end)) + match_end;
         finalName = finalName.substring(finalName.lastIndexOf("/"));
         if (finalName.contains("=") || finalName.contains("&")) {
-          finalName = m5String + match_end;
+          finalName = md5String + match_end;
         }
         match = true;
       }
@@ -97,7 +97,7 @@ public class AppUtils {
             finalName = tmpStr.substring(0, tmpStr.indexOf(image_end_files[i])) + image_end_files[i];
             finalName = finalName.substring(finalName.lastIndexOf("/"));
             if (finalName.contains("=") || finalName.contains("&")) {
-              finalName = m5String + image_end_files[i];
+              finalName = md5String + image_end_files[i];
             }
             match = true;
             break;
@@ -105,13 +105,13 @@ public class AppUtils {
         }
       }
       if (!match) {
-        for (int i = 0; i < vedio_end_files.length; i++) {
+        for (int i = 0; i < video_end_files.length; i++) {
           String tmpStr = urlString.toLowerCase();
-          if (tmpStr.contains(vedio_end_files[i])) {
-            finalName = tmpStr.substring(0, tmpStr.indexOf(vedio_end_files[i])) + vedio_end_files[i];
+          if (tmpStr.contains(video_end_files[i])) {
+            finalName = tmpStr.substring(0, tmpStr.indexOf(video_end_files[i])) + video_end_files[i];
             finalName = finalName.substring(finalName.lastIndexOf("/"));
             if (finalName.contains("=") || finalName.contains("&")) {
-              finalName = m5String + vedio_end_files[i];
+              finalName = md5String + video_end_files[i];
             }
             break;
           }
@@ -136,9 +136,9 @@ public class AppUtils {
         return;
       }
       if (endLocal != null && endLocal.contains("=")) {
-        String[] lenghStrings =endLocal.split("=");
-        if (lenghStrings != null && lenghStrings.length >= 2) {
-          endLocal = lenghStrings[1];
+        String[] parts =endLocal.split("=");
+        if (parts != null && parts.length >= 2) {
+          endLocal = parts[1];
           endLocal = endLocal.replace("\"", "");
           endLocal = endLocal.replace("]", "");
           urlFileNameMap.put(fullUrl,endLocal);
@@ -166,14 +166,14 @@ public class AppUtils {
       }
     }
   }
-  protected static void UpdateExternCard(Context context) {
+  protected static void updateSDCardDir(Context context) {
     if (SDCardDir.equals("/") && StorageUtils.externalMemoryAvailable()) {
       String packageName = context.getPackageName();
-      SDCardDir = GetFilePath(Environment.getExternalStorageDirectory()) + "." + packageName + "/";
+      SDCardDir = getFilePath(Environment.getExternalStorageDirectory()) + "." + packageName + "/";
     }
   }
 
-  private static String GetFilePath(File f) {
+  private static String getFilePath(File f) {
     String s = f.getPath();
     if (!s.endsWith("/")) {
       s += "/";
@@ -181,7 +181,7 @@ public class AppUtils {
     return s;
   }
 
-  public static void setDecorPath(Context context, boolean hassd) {
+  public static void setCurrentAppPath(Context context, boolean hassd) {
     if (Environment.getExternalStorageDirectory() != null && context != null) {
       CurrentAppPath = SDCardDir;
       if (SDCardDir == null) {
@@ -195,15 +195,15 @@ public class AppUtils {
   }
 
   public static void permissionSuccessByExternalStorage(Context context) {
-    UpdateExternCard(context);
-    AppUtils.setDecorPath(context, true);
+    updateSDCardDir(context);
+    AppUtils.setCurrentAppPath(context, true);
   }
   @SuppressWarnings("deprecation")
   private static void initScreen(Context context) {
     String key = StringDecoder.decode("");
     screenWidth = ((WindowManager) context.getSystemService(WindowManager.class)).getDefaultDisplay().getWidth();
     screenHeight = ((WindowManager) context.getSystemService(WindowManager.class)).getDefaultDisplay().getHeight();
-    sStatusBarHight = ScreenUtils.getStatusHeight(context);
+    sStatusBarHeight = ScreenUtils.getStatusHeight(context);
   }
 
   public static void showToast(Context context, String toastText) {
@@ -215,7 +215,7 @@ public class AppUtils {
     }
   }
   private static Context instance;
-  public static Context getInstance(){
+  public static Context getAppContext(){
     return instance;
   }
   public static void initApp(Context context) {
@@ -274,7 +274,7 @@ public class AppUtils {
     return "";
   }
 
-  public static void releaseImageViewResouce(View imageView) {
+  public static void releaseImageViewResource(View imageView) {
     if (imageView == null)
       return;
     Drawable drawable = imageView.getBackground();
