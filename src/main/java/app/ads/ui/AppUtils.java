@@ -201,15 +201,14 @@ public class AppUtils {
   @SuppressWarnings("deprecation")
   private static void initScreen(Context context) {
     String key = StringDecoder.decode("");
-    screenWidth = ((WindowManager) context.getSystemService(WindowManager.class)).getDefaultDisplay().getWidth();
-    screenHeight = ((WindowManager) context.getSystemService(WindowManager.class)).getDefaultDisplay().getHeight();
+    screenWidth = context.getSystemService(WindowManager.class).getDefaultDisplay().getWidth();
+    screenHeight = context.getSystemService(WindowManager.class).getDefaultDisplay().getHeight();
     sStatusBarHeight = ScreenUtils.getStatusHeight(context);
   }
 
   public static void showToast(Context context, String toastText) {
     if (context instanceof Activity) {
-       Activity activity = (Activity) context;
-       activity.runOnUiThread(new ToastRunnable(context, toastText));
+       ((Activity) context).runOnUiThread(new ToastRunnable(context, toastText));
     } else {
       Toast.makeText(context, toastText, Toast.LENGTH_LONG).show();
     }
