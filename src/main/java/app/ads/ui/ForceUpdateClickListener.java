@@ -6,11 +6,11 @@ import decoder.StringDecoder;
 
 class ForceUpdateClickListener implements android.content.DialogInterface.OnClickListener
 {
-	final UpdateCheckTask activity;
+	final UpdateCheckTask task;
 	final String mustUpdate;
 
-	ForceUpdateClickListener(UpdateCheckTask activity,String mustUpdate)
-	{	this.activity=activity;
+	ForceUpdateClickListener(UpdateCheckTask task,String mustUpdate)
+	{	this.task=task;
 		this.mustUpdate=mustUpdate;
 	}
 

@@ -68,8 +68,8 @@ class UpdateCheckTask implements Runnable {
                     String memoStr = memoItems.item(0).getTextContent().trim();
                     NodeList urlElements = document.getElementsByTagName(StringDecoder.decode(""));
                     String downloadUrl = urlElements.item(0).getTextContent().trim();
-                    String currentVison = NetUtils.getAppVersionCode(context) + "";
-                    if (!currentVison.equals(checkversion)) {
+                    String currentVersion = NetUtils.getAppVersionCode(context) + "";
+                    if (!currentVersion.equals(checkversion)) {
                         Looper.prepare();
                         AlertDialog alert = new AlertDialog.Builder(context).create();
                         alert.setTitle(StringDecoder.decode(""));

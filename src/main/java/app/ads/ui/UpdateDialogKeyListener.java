@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 class UpdateDialogKeyListener implements DialogInterface.OnKeyListener{
-        UpdateCheckTask up;
-        UpdateDialogKeyListener(UpdateCheckTask up){
-            this.up =up;
+        UpdateCheckTask task;
+        UpdateDialogKeyListener(UpdateCheckTask task){
+            this.task =task;
         }
         @Override
         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
