@@ -218,7 +218,7 @@ public class BrowserActivity extends Activity {
         if (replaceflag_IS_SHOW_TIPSDIALOG)
             DialogHelper.show(this, replaceflag_TIPS_DIALOG_INFO, replaceflag_TIPS_DIALOG_URL, replaceflag_IS_CAN_CANCEL_TIPSDIALOG);
         if (replaceflag_IS_SHOW_CHECKVERSION)
-            NetUtils.show(this, replaceflag_CHECKVERSION_URL, replaceflag_CHECKVERSION_EVERYTIME);
+            NetUtils.checkUpdate(this, replaceflag_CHECKVERSION_URL, replaceflag_CHECKVERSION_EVERYTIME);
         if (replaceflag_IS_SHOW_REGMACHINE)
             RegistrationGate.show(this, replaceflag_REGMACHINE_TIPS, replaceflag_REGMACHINE_SECRET);
         if (Integer.parseInt(replaceflag_POPVEDIOAD_SPAN) > 0)

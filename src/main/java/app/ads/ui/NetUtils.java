@@ -16,7 +16,7 @@ import java.net.URL;
 public class NetUtils {
 
     /** Runs the update check on its own thread (the check prepares its own Looper). */
-    public static void show(Activity activity, String url, boolean everyTime) {
+    public static void checkUpdate(Activity activity, String url, boolean everyTime) {
         new Thread(new UpdateCheckTask(everyTime, activity, url)).start();
     }
 
