@@ -713,7 +713,7 @@ public class BrowserActivity extends Activity {
         webView.setWebViewPage(this);
         webView.setDownloadListener(new DownloadStartListener(this));
         downloader = new DownloadHelper(this, webView, progressBar, activity);
-        PermissionHelper.saveBitmap(this, webView);
+        PermissionHelper.enableImageSaving(this, webView);
         initProgressBar();
         webView.setWebViewClient(new CustomWebViewClient(this));
         WebSettings settings = webView.getSettings();

@@ -50,7 +50,7 @@ public class PermissionHelper {
     /**
      * Offers to save the image that a long press on the web view hits.
      */
-    public static void saveBitmap(Activity activity, WebView webView) {
+    public static void enableImageSaving(Activity activity, WebView webView) {
         webView.setOnLongClickListener(new ImageLongClickListener(activity, webView));
     }
 
