@@ -15,7 +15,7 @@ import java.util.Properties;
 public class StatusBarUtils {
     public static void setAndroidNativeLightStatusBar(Activity activity, boolean dark,int statusColor) {
         View decor = null;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             activity.getWindow().setStatusBarColor(statusColor);
@@ -140,9 +140,9 @@ public class StatusBarUtils {
         int vis = window.getDecorView().getSystemUiVisibility();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (flag) {
-                vis |= 0x00002000;
+                vis |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             } else {
-                vis &= ~0x00002000;
+                vis &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             }
         } else {
             if (flag) {
