@@ -134,18 +134,18 @@ public class StatusBarUtils {
     /**
      * 修改OPPO状态栏字体颜色
      */
-    private static void setOPPOStatusTextColor(boolean flag, Activity activity) {
+    private static void setOPPOStatusTextColor(boolean dark, Activity activity) {
         Window window = activity.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         int vis = window.getDecorView().getSystemUiVisibility();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (flag) {
+            if (dark) {
                 vis |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             } else {
                 vis &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             }
         } else {
-            if (flag) {
+            if (dark) {
                 vis |= 0x00000010;
             } else {
                 vis &= ~0x00000010;
