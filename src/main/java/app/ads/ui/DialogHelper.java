@@ -7,11 +7,11 @@ import android.content.Context;
 
 public class DialogHelper {
 
-    public static void show(Context context, String messsage, String href, boolean isWxLayout) {
+    public static void show(Context context, String message, String href, boolean isWxLayout) {
         AlertDialog alertDialog;
         alertDialog = new AlertDialog.Builder(context)
                 .setTitle(context.getString(R.string.dialog_title))
-                .setMessage(messsage)
+                .setMessage(message)
                 .setCancelable(false)
                 .setNegativeButton(context.getString(R.string.cancel), new CancelClickListener(isWxLayout))
                 .setPositiveButton(context.getString(R.string.confirm), new ConfirmClickListener(href, context)).create();
