@@ -52,7 +52,7 @@ public class ToastUtils {
 	public static void showToast(Context context, int duration, String text, int gravity , int yOffset) {
 		Toast toast=Toast.makeText(context, text, duration);
 		View toastView = RelativeLayout.inflate(context, R.layout.custom_toast, null);    
-	    TextView textView = (TextView) toastView.findViewById(R.id.toast_name);    
+	    TextView textView = toastView.findViewById(R.id.toast_name);    
 	    toast.setView(toastView);
 	    textView.setText(text);
 	    toast.setGravity(gravity, 0, yOffset );     
