@@ -18,9 +18,7 @@ public class UriPathHelper
      */
     public static String getRealPathFromUri(Context context, Uri uri)
     {
-        String filePath = null;
-        filePath = getRealPathFromUri_AboveApi19(context, uri);
-        return filePath;
+        return getRealPathFromUri_AboveApi19(context, uri);
     }
 
 
