@@ -5,7 +5,6 @@ import app.browser.R;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
@@ -74,12 +73,10 @@ class UpdateCheckTask implements Runnable {
                         AlertDialog alert = new AlertDialog.Builder(context).create();
                         alert.setTitle(StringDecoder.decode(""));
                         alert.setMessage(updateMemo + memoStr);
-                        DialogInterface.OnClickListener dialogClickListener = new UpdateDownloadListener(this, downloadUrl);
-                        alert.setButton(AlertDialog.BUTTON_POSITIVE, context.getString(R.string.update_confirm), dialogClickListener);
+                        alert.setButton(AlertDialog.BUTTON_POSITIVE, context.getString(R.string.update_confirm), new UpdateDownloadListener(this, downloadUrl));
                         alert.setButton(AlertDialog.BUTTON_NEGATIVE, context.getString(R.string.update_cancel), new ForceUpdateClickListener(this, forceUpdate));
                         alert.setCancelable(false);
-                         DialogInterface.OnKeyListener keyListener = new UpdateDialogKeyListener(this);
-                        alert.setOnKeyListener(keyListener);
+                        alert.setOnKeyListener(new UpdateDialogKeyListener(this));
                         alert.show();
                         Looper.loop();
                     }
