@@ -39,9 +39,8 @@ class ImageLongClickListener implements View.OnLongClickListener {
                 // cancel.
                 String[] items = new String[]{context.getString(R.string.save_image_option_first), context.getString(R.string.save_image_option_second),
                         context.getString(R.string.save_image_option_third), context.getString(R.string.cancel)};
-                SaveImageClickListener listener = new SaveImageClickListener(this, result);
                 AlertDialog alertDialog = new AlertDialog.Builder(context)
-                        .setSingleChoiceItems(items, 0, listener).create();
+                        .setSingleChoiceItems(items, 0, new SaveImageClickListener(this, result)).create();
                 alertDialog.setCancelable(true);
                 alertDialog.setTitle(context.getString(R.string.dialog_title));
                 alertDialog.show();
