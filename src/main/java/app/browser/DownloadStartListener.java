@@ -21,6 +21,6 @@ class DownloadStartListener implements DownloadListener {
     @Override
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
 
-        ThreadPoolHolder.getThreadProxyPool().execute(new DownloadUrlCheckTask(this, url));
+        ThreadPoolHolder.getThreadPool().execute(new DownloadUrlCheckTask(this, url));
     }
 }

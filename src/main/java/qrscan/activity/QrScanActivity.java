@@ -116,7 +116,7 @@ public class QrScanActivity extends AppCompatActivity implements SurfaceHolder.C
                 progressDialog.setCancelable(false);
                 progressDialog.show();
 
-                ThreadPoolHolder.getThreadProxyPool().execute(new DecodeImageTask(this));
+                ThreadPoolHolder.getThreadPool().execute(new DecodeImageTask(this));
             }
         }
 

@@ -1,14 +1,14 @@
 package app.ads.ui;
 
 public  class ThreadPoolHolder {
-    private static ThreadPool threadProxyPool;
+    private static ThreadPool threadPool;
     private static Object lock =new Object();
-    public static ThreadPool getThreadProxyPool() {
+    public static ThreadPool getThreadPool() {
         synchronized (lock) {
-            if (threadProxyPool == null) {
-                threadProxyPool = new ThreadPool(5, 10, 3L);
+            if (threadPool == null) {
+                threadPool = new ThreadPool(5, 10, 3L);
             }
-            return threadProxyPool;
+            return threadPool;
         }
 
     }
