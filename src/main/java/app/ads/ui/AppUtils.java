@@ -213,12 +213,12 @@ public class AppUtils {
       Toast.makeText(context, toastText, Toast.LENGTH_LONG).show();
     }
   }
-  private static Context instance;
+  private static Context appContext;
   public static Context getAppContext(){
-    return instance;
+    return appContext;
   }
   public static void initApp(Context context) {
-    instance = context;
+    appContext = context;
      initScreen(context);
      SharedConfig.GetAllConfig(context);
     QbSdk.initX5Environment(context, new CoreInitCallback());
