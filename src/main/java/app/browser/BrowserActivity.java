@@ -285,7 +285,7 @@ public class BrowserActivity extends Activity {
                 }
                 permissionDialog = new AlertDialog.Builder(this).setTitle(R.string.caecefbfejl)
                         .setMessage(R.string.baeddedfefo)
-                        .setNegativeButton(R.string.hacfefaeehe, new DismissClickListener2(this))
+                        .setNegativeButton(R.string.hacfefaeehe, new PermissionCancelListener(this))
                         .setPositiveButton(R.string.decggfadedg, new StartIntentClickListener(this))
                         .create();
                 permissionDialog.show();

@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 /**
  * Only closes the dialog, and the pressed button makes no difference.
  */
-class DismissClickListener2 implements DialogInterface.OnClickListener {
+class PermissionCancelListener implements DialogInterface.OnClickListener {
 
     final BrowserActivity browserActivity;
 
 
-    DismissClickListener2(BrowserActivity browserActivity) {
+    PermissionCancelListener(BrowserActivity browserActivity) {
 
         this.browserActivity = browserActivity;
     }
