@@ -799,7 +799,7 @@ public class BrowserActivity extends Activity {
         moreButton.setOnClickListener(new ReloadClickListener(this));
         searchText.setOnFocusChangeListener(new UrlBarFocusListener(this));
         searchText.addTextChangedListener(new SearchTextWatcher(this));
-        homeButton.setOnClickListener(new ReloadClickListener2(this));
+        homeButton.setOnClickListener(new HomeClickListener(this));
         exitButton.setOnClickListener(new ExitClickListener(this));
         qrCodeIcon.setOnClickListener(new CameraClickListener(this));
     }

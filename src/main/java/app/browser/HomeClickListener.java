@@ -8,12 +8,12 @@ import android.view.View;
  * Reloads the home URL when a web view exists. A random ad is triggered either way, even without a
  * web view.
  */
-class ReloadClickListener2 implements View.OnClickListener {
+class HomeClickListener implements View.OnClickListener {
 
     final BrowserActivity browserActivity;
 
 
-    ReloadClickListener2(BrowserActivity browserActivity) {
+    HomeClickListener(BrowserActivity browserActivity) {
 
         this.browserActivity = browserActivity;
     }
