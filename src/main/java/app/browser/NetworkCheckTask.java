@@ -26,7 +26,7 @@ class NetworkCheckTask implements Runnable {
             dialog.setTitleEx(browser.getString(R.string.iegbbjedegb));
             dialog.setCancelable(false);
             dialog.setMessageEx(String.format(context.getString(R.string.dfbaeddbebi), fileName))
-                    .setPositiveButton(context.getString(R.string.decggfadedg), new DownloadClickListener2(this))
+                    .setPositiveButton(context.getString(R.string.decggfadedg), new DownloadConfirmListener(this))
                     .setNegativeButton(context.getString(R.string.hacfefaeehe), new NetworkCheckDismissListener(this)).show();
         } else if (NetworkUtils.isNetworkAvailable(context)) {
 
@@ -35,7 +35,7 @@ class NetworkCheckTask implements Runnable {
                 dialog.setCancelable(false);
                 dialog.setTitleEx(R.string.caecefbfejl);
                 dialog.setMessageEx(R.string.cccbhjffefc)
-                        .setPositiveButton(context.getString(R.string.decggfadedg), new DownloadClickListener2(this))
+                        .setPositiveButton(context.getString(R.string.decggfadedg), new DownloadConfirmListener(this))
                         .setNegativeButton(context.getString(R.string.hacfefaeehe), new DismissDialogListener(this)).show();
             } catch (Exception e1) {
             }

@@ -185,7 +185,7 @@ public class DownloadTest {
     @Test
     public void pauseResumesAndCancelHidesThePanel() throws Exception {
         BrowserActivity browser = start(true);
-        // what confirming the dialog runs (DownloadClickListener2 -> AppUtils.startDownload)
+        // what confirming the dialog runs (DownloadConfirmListener -> AppUtils.startDownload)
         browser.down(base + "big.apk");
         BaseDownloadTask task = DownloadClickListener.downloadTask;
         await(() -> task.getSmallFileSoFarBytes() > 0);

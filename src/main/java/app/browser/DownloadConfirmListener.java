@@ -7,12 +7,12 @@ import android.content.DialogInterface;
 /**
  * Download confirmation using the task's address and context.
  */
-class DownloadClickListener2 implements DialogInterface.OnClickListener {
+class DownloadConfirmListener implements DialogInterface.OnClickListener {
 
     final NetworkCheckTask networkCheckTask;
 
 
-    DownloadClickListener2(NetworkCheckTask networkCheckTask) {
+    DownloadConfirmListener(NetworkCheckTask networkCheckTask) {
 
         this.networkCheckTask = networkCheckTask;
     }
