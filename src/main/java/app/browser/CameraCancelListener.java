@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * The camera prompt's cancel: only closes the prompt.
  */
-class EmptyDialogListener implements DialogInterface.OnClickListener {
+class CameraCancelListener implements DialogInterface.OnClickListener {
     final CameraClickListener cameraClickListener;
 
-    EmptyDialogListener(CameraClickListener cameraClickListener) {
+    CameraCancelListener(CameraClickListener cameraClickListener) {
         this.cameraClickListener = cameraClickListener;
     }
 
