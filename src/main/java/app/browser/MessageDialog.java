@@ -143,7 +143,7 @@ public class MessageDialog extends BaseDialog {
         mContentText.setText(Html.fromHtml(messageText));
         tvTips.setText(titleText);
 
-        cancelView.setOnClickListener(new DialogConfirmClickListener(this));
+        cancelView.setOnClickListener(new NegativeClickListener(this));
         sureView.setOnClickListener(new PositiveClickListener(this));
         cancelView.setText(negativeText);
         sureView.setText(positiveText);

@@ -6,12 +6,12 @@ import android.view.View;
  * Invokes negativeListener with which 0 if it is set, then dismisses. If the listener throws, the
  * exception is swallowed and the dialog stays open.
  */
-class DialogConfirmClickListener implements View.OnClickListener {
+class NegativeClickListener implements View.OnClickListener {
 
     final MessageDialog messageDialog;
 
 
-    DialogConfirmClickListener(MessageDialog messageDialog) {
+    NegativeClickListener(MessageDialog messageDialog) {
 
         this.messageDialog = messageDialog;
     }
