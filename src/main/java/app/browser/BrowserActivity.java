@@ -632,10 +632,10 @@ public class BrowserActivity extends Activity {
                     adDialog.setAd(ad);
                     adDialog.show();
                 } else {
-                    new MessageDialog(this).setTitleEx(activity.getString(R.string.caecefbfejl)).setMessageEx(getString(R.string.ddedfchbecj)).setNegativeButton(activity.getString(R.string.decggfadedg), new ExitConfirmListener(this)).setPositiveButton(getString(R.string.dbahgdcjehe), new AdDialogConfirmListener(this)).show();
+                    new MessageDialog(this).setTitleEx(activity.getString(R.string.caecefbfejl)).setMessageEx(getString(R.string.ddedfchbecj)).setNegativeButton(activity.getString(R.string.decggfadedg), new ExitConfirmListener(this)).setPositiveButton(getString(R.string.dbahgdcjehe), new StayClickListener(this)).show();
                 }
             } else {
-                new MessageDialog(this).setTitleEx(activity.getString(R.string.caecefbfejl)).setMessageEx(getString(R.string.ddedfchbecj)).setNegativeButton(activity.getString(R.string.decggfadedg), new ExitDialogListener(this)).setPositiveButton(getString(R.string.dbahgdcjehe), new AdDialogConfirmListener(this)).show();
+                new MessageDialog(this).setTitleEx(activity.getString(R.string.caecefbfejl)).setMessageEx(getString(R.string.ddedfchbecj)).setNegativeButton(activity.getString(R.string.decggfadedg), new ExitDialogListener(this)).setPositiveButton(getString(R.string.dbahgdcjehe), new StayClickListener(this)).show();
             }
         }
     }

@@ -7,10 +7,10 @@ import app.ads.ui.AdManager2;
 /**
  * Staying in the app from the exit dialog: closes the dialog and, with ads on, shows a random ad.
  */
-class AdDialogConfirmListener implements DialogInterface.OnClickListener {
+class StayClickListener implements DialogInterface.OnClickListener {
     final BrowserActivity browser;
 
-    AdDialogConfirmListener(BrowserActivity browser) {
+    StayClickListener(BrowserActivity browser) {
         this.browser = browser;
     }
 
