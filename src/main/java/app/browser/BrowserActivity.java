@@ -1,7 +1,7 @@
 package app.browser;
 
 import app.browser.web.CustomWebView;
-import app.browser.web.DownloadHelper;
+import app.browser.web.BrowserChromeClient;
 import app.ads.ui.AdManager;
 import app.ads.ui.AppUtils;
 import app.ads.ui.DialogHelper;
@@ -98,7 +98,7 @@ public class BrowserActivity extends Activity {
     public Activity activity;
     public ValueCallback<Uri> fileUploadCallback;
     public ValueCallback<Uri[]> filePathCallbackAboveL;
-    public DownloadHelper downloader;
+    public BrowserChromeClient chromeClient;
 
     private ImageButton backButton, forwardButton, exitButton, homeButton;
     private ImageButton moreButton;
@@ -712,7 +712,7 @@ public class BrowserActivity extends Activity {
         initProgressBar();
         webView.setWebViewPage(this);
         webView.setDownloadListener(new DownloadStartListener(this));
-        downloader = new DownloadHelper(this, webView, progressBar, activity);
+        chromeClient = new BrowserChromeClient(this, webView, progressBar, activity);
         PermissionHelper.saveBitmap(this, webView);
         initProgressBar();
         webView.setWebViewClient(new CustomWebViewClient(this));
