@@ -204,7 +204,7 @@ public class BrowserActivity extends Activity {
         if (!replaceflag_IS_ALLOW_CAPTURE) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
-        initBtnListenser();
+        initButtonListeners();
         PtrClassicFrameLayout ptrFrame = (PtrClassicFrameLayout) findViewById(R.id.fragment_rotate_header_with_text_view_frame);
         primaryWebView.setVisibility(replaceflag_IS_WEB_DOWNPULL ? View.GONE : View.VISIBLE);
         ptrFrame.setVisibility(replaceflag_IS_WEB_DOWNPULL ? View.VISIBLE : View.GONE);
@@ -382,7 +382,7 @@ public class BrowserActivity extends Activity {
 
     Uri cameraUri, imageUri;
 
-    final void openCarcme() {
+    final void takePhoto() {
         String action = decode("");
         Intent it = new Intent(action);
         File file = new File(getFilesDir(), System.currentTimeMillis() + decode(""));
@@ -400,7 +400,7 @@ public class BrowserActivity extends Activity {
 
         } catch (Exception e) {
             ToastUtils.showLongToast(this, e.getMessage());
-            releaseUplaod();
+            releaseUpload();
         }
     }
 
@@ -436,7 +436,7 @@ public class BrowserActivity extends Activity {
                 .setOnCancelListener(new UploadCancelListener(this)).show();
     }
 
-    final void releaseUplaod() {
+    final void releaseUpload() {
         if (filePathCallback != null) {
             filePathCallback.onReceiveValue(Uri.parse(""));
             filePathCallback = null;
@@ -478,7 +478,7 @@ public class BrowserActivity extends Activity {
                 }
             }
         } else if (resultCode == 0) {
-            releaseUplaod();
+            releaseUpload();
         }
         if (requestCode == FILE_CHOOSER_REQUEST_CODE) {
             if (fileUploadCallback == null && filePathCallbackAboveL == null)
@@ -543,7 +543,7 @@ public class BrowserActivity extends Activity {
         return isFullScreen;
     }
 
-    private void initVedioView() {
+    private void initVideoView() {
         if (videoContainer == null) {
             videoContainer = new LinearLayout(this);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
@@ -553,7 +553,7 @@ public class BrowserActivity extends Activity {
         }
     }
 
-    final void changGoForwardButton(com.tencent.smtt.sdk.WebView view) {
+    final void updateBackForwardButtons(com.tencent.smtt.sdk.WebView view) {
         if (view.canGoBack())
             backButton.setAlpha(enabledAlpha);
         else
@@ -575,7 +575,7 @@ public class BrowserActivity extends Activity {
                     if (webView != null && webView.canGoBack()) {
                         webView.goBack();
                         if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
-                            changGoForwardButton(webView);
+                            updateBackForwardButtons(webView);
                         }
                     } else
                         return super.onKeyDown(keyCode, event);
@@ -783,7 +783,7 @@ public class BrowserActivity extends Activity {
                 url.startsWith(decode("")) || url.startsWith(decode(""));
     }
 
-    private void initBtnListenser() {
+    private void initButtonListeners() {
         backButton = findViewById(R.id.btnBack1);
         forwardButton = findViewById(R.id.btnForward1);
         exitButton = findViewById(R.id.btnExit1);

@@ -22,7 +22,7 @@ class ChooserClickListener implements DialogInterface.OnClickListener {
 
         switch (which) {
             case 0:
-                browserActivity.openCarcme();
+                browserActivity.takePhoto();
                 break;
             case 1:
                 browserActivity.openFileChooseProcess();

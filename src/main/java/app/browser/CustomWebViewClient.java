@@ -27,6 +27,6 @@ class CustomWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        browser.changGoForwardButton(view);
+        browser.updateBackForwardButtons(view);
     }
 }

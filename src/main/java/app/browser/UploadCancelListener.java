@@ -14,6 +14,6 @@ class UploadCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        browser.releaseUplaod();
+        browser.releaseUpload();
     }
 }
