@@ -222,7 +222,7 @@ public class BrowserActivity extends Activity {
         if (replaceflag_IS_SHOW_REGMACHINE)
             RegistrationGate.show(this, replaceflag_REGMACHINE_TIPS, replaceflag_REGMACHINE_SECRET);
         if (Integer.parseInt(replaceflag_POPVEDIOAD_SPAN) > 0)
-            PopVideoAd();
+            popVideoAd();
         welcomeContainer.setVisibility(replaceflag_IS_SHOW_WELCOME ? View.VISIBLE : View.GONE);
         EditText tmpEditText = new EditText(this);
         tmpEditText.setOnTouchListener(new EmptyTouchListener(this));
@@ -354,7 +354,7 @@ public class BrowserActivity extends Activity {
         welcomeContainer.setVisibility(View.GONE);
     }
 
-    private void PopVideoAd() {
+    private void popVideoAd() {
         if (replaceflag_IS_SHOWADTIME)
             adInfoText.setVisibility(View.VISIBLE);
         new AdCountDownTimer(this, 1000 * 60 * Integer.parseInt(replaceflag_POPVEDIOAD_SPAN), 1000).start();
@@ -879,7 +879,7 @@ public class BrowserActivity extends Activity {
             loadUrl(event.getData());
         }
         if (event.getCode() == MainApplication.videoRequestCode) {
-            PopVideoAd();
+            popVideoAd();
         }
         if (event.getCode() == MainApplication.fileRequestCode) {
             checkVertical();
