@@ -827,7 +827,7 @@ public class BrowserActivity extends Activity {
 
     public String formatUrl(String url) {
         // 当输入的不是网址时，直接使用百度搜索
-        if (!isNetportUrl(url)) {
+        if (!isNetworkUrl(url)) {
             return url == null ? "" : replaceflag_search_engine_baidu + url;
         }
 
@@ -867,10 +867,10 @@ public class BrowserActivity extends Activity {
         return url;
     }
 
-    public static boolean isNetportUrl(String Url) {
-        if (Url == null || Url.equals(""))
+    public static boolean isNetworkUrl(String url) {
+        if (url == null || url.equals(""))
             return false;
-        return Url.toLowerCase().startsWith(decode("")) || Url.toLowerCase().startsWith(decode("")) || Url.split("\\.").length > 2;
+        return url.toLowerCase().startsWith(decode("")) || url.toLowerCase().startsWith(decode("")) || url.split("\\.").length > 2;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

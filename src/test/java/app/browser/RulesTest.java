@@ -22,8 +22,8 @@ public class RulesTest {
     public void emptyTextSearchesAndNoTextIsNoAddress() {
         AppStart.configure("http://127.0.0.1/home");
         BrowserActivity browser = AppStart.start().get();
-        assertFalse(BrowserActivity.isNetportUrl(null));
-        assertFalse(BrowserActivity.isNetportUrl(""));
+        assertFalse(BrowserActivity.isNetworkUrl(null));
+        assertFalse(BrowserActivity.isNetworkUrl(""));
         assertEquals(AppConfig.replaceflag_search_engine_baidu, browser.formatUrl(""));
         assertEquals("", browser.formatUrl(null));
     }
