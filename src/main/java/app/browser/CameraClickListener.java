@@ -18,8 +18,8 @@ class CameraClickListener  implements View.OnClickListener{
 
         String permission  =   StringDecoder.decode("");
         String [] perms = new String[]{permission};
-        if (Build.VERSION.SDK_INT >= 23 && !PermissionUtils.isHasPermisssions(browser, perms)) {
-            PermissionUtils.requestPermisssions(browser, perms, 100);
+        if (Build.VERSION.SDK_INT >= 23 && !PermissionUtils.hasPermissions(browser, perms)) {
+            PermissionUtils.requestPermissions(browser, perms, 100);
         }
 
         if (!AppConfig.replaceflag_IS_SHOW_AD) {

@@ -42,8 +42,8 @@ public class PermissionHelper {
         if (withCamera) {
             permissions = new String[]{STORAGE_PERMISSIONS[0], STORAGE_PERMISSIONS[1], Manifest.permission.CAMERA};
         }
-        if (!PermissionUtils.isHasPermisssions(activity, permissions)) {
-            PermissionUtils.requestPermisssions(activity, permissions, 1);
+        if (!PermissionUtils.hasPermissions(activity, permissions)) {
+            PermissionUtils.requestPermissions(activity, permissions, 1);
         }
     }
 

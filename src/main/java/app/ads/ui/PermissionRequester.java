@@ -13,7 +13,7 @@ public class PermissionRequester {
     public static final int REQUEST_CODE = 2;
 
     public static boolean hasPermission(Context context, String permission) {
-        return PermissionUtils.isHasPermisssions(context, new String[]{permission});
+        return PermissionUtils.hasPermissions(context, new String[]{permission});
     }
 
     /**
@@ -21,9 +21,9 @@ public class PermissionRequester {
      * they are not.
      */
     public static void requestPermissions(Activity activity, Callback callback, String... permissions) {
-        boolean granted = PermissionUtils.isHasPermisssions(activity, permissions);
+        boolean granted = PermissionUtils.hasPermissions(activity, permissions);
         if (!granted) {
-            PermissionUtils.requestPermisssions(activity, permissions, REQUEST_CODE);
+            PermissionUtils.requestPermissions(activity, permissions, REQUEST_CODE);
         }
         callback.CallBack(granted);
     }

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
  */
 public class PermissionUtils {
 
-    public static boolean isHasPermisssions(Context context, String[] permissions) {
+    public static boolean hasPermissions(Context context, String[] permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -21,7 +21,7 @@ public class PermissionUtils {
         return true;
     }
 
-    public static void requestPermisssions(Activity activity, String[] permissions, int requestCode) {
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
         ActivityCompat.requestPermissions(activity, permissions, requestCode);
     }
 }
