@@ -61,7 +61,7 @@ public class AdDialog extends BaseDialog {
 
             // The content view is built here, ahead of onCreate, so setAd can fill contentLayout
             // before the dialog is shown.
-            contentView = initFavorStyleView1(context);
+            contentView = createContentView(context);
             setCancelable(false);
 
         } catch (Exception e) {
@@ -135,7 +135,7 @@ public class AdDialog extends BaseDialog {
     /**
      * 显示 style view 1
      */
-    private View initFavorStyleView1(Context mContext) {
+    private View createContentView(Context mContext) {
 
         this.mContext = mContext;
 

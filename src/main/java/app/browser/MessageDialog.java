@@ -95,7 +95,7 @@ public class MessageDialog extends BaseDialog {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        View localView = initFavorStyleView1(context);
+        View localView = createContentView(context);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(width, height);
         addContentView(localView, lp);
     }
@@ -132,7 +132,7 @@ public class MessageDialog extends BaseDialog {
         }
     }
 
-    private  View initFavorStyleView1(Context mContext) {
+    private  View createContentView(Context mContext) {
         this.mContext = mContext;
         View localView = View.inflate(this.mContext, R.layout.igbahaeeeef, null);
         TextView cancelView = (TextView)localView.findViewById(R.id.cancel);
