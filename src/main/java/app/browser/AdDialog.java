@@ -65,7 +65,7 @@ public class AdDialog extends BaseDialog {
             setCancelable(false);
 
         } catch (Exception e) {
-            ShowCommonMessage(context, e.getLocalizedMessage());
+            showCommonMessage(context, e.getLocalizedMessage());
         }
     }
 
@@ -73,7 +73,7 @@ public class AdDialog extends BaseDialog {
      * Does nothing when context is null. The message dialog, unlike this one, closes when touched
      * outside.
      */
-    public static void ShowCommonMessage(Context context, String message) {
+    public static void showCommonMessage(Context context, String message) {
 
         if (context == null) return;
 

@@ -49,7 +49,7 @@ public class MessageDialog extends BaseDialog {
         }
         catch(Exception e)
         {
-            ShowCommonMessage(context, e.getLocalizedMessage());
+            showCommonMessage(context, e.getLocalizedMessage());
         }
 
     }
@@ -74,12 +74,12 @@ public class MessageDialog extends BaseDialog {
         }
         catch(Exception e)
         {
-            ShowCommonMessage(context_, e.getLocalizedMessage());
+            showCommonMessage(context_, e.getLocalizedMessage());
         }
 
     }
 
-    public static void ShowCommonMessage(Context context, String hint) {
+    public static void showCommonMessage(Context context, String hint) {
         if (context == null)
             return;
         AlertDialog.Builder builder = new AlertDialog.Builder(context)

@@ -308,7 +308,7 @@ public class BrowserScreenTest {
     public void commonMessageShowsInTheActivityWindow() {
         AppStart.configure(HOME);
         BrowserActivity a = start(false);
-        MessageDialog.ShowCommonMessage(a, "Could not open the page");
+        MessageDialog.showCommonMessage(a, "Could not open the page");
         android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Could not open the page", shadowOf(dialog).getMessage().toString());
