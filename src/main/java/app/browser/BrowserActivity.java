@@ -198,14 +198,14 @@ public class BrowserActivity extends Activity {
         }
         adInfoText = findViewById(R.id.txtAdInfo);
         welcomeContainer = findViewById(R.id.divWelcome);
-        websiteContainer = (LinearLayout) findViewById(R.id.divWebsite);
+        websiteContainer = findViewById(R.id.divWebsite);
         primaryWebView = findViewById(R.id.webview1);
 
         if (!replaceflag_IS_ALLOW_CAPTURE) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
         initButtonListeners();
-        PtrClassicFrameLayout ptrFrame = (PtrClassicFrameLayout) findViewById(R.id.fragment_rotate_header_with_text_view_frame);
+        PtrClassicFrameLayout ptrFrame = findViewById(R.id.fragment_rotate_header_with_text_view_frame);
         primaryWebView.setVisibility(replaceflag_IS_WEB_DOWNPULL ? View.GONE : View.VISIBLE);
         ptrFrame.setVisibility(replaceflag_IS_WEB_DOWNPULL ? View.VISIBLE : View.GONE);
 
@@ -678,7 +678,7 @@ public class BrowserActivity extends Activity {
     }
 
     private void initProgressBar() {
-        progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+        progressBar = findViewById(R.id.progressBar1);
         progressBar.setMax(PROGRESS_MAX);
         try {
 
@@ -788,9 +788,9 @@ public class BrowserActivity extends Activity {
         forwardButton = findViewById(R.id.btnForward1);
         exitButton = findViewById(R.id.btnExit1);
         homeButton = findViewById(R.id.btnHome1);
-        searchText = (EditText) findViewById(R.id.search_text);
-        moreButton = (ImageButton) findViewById(R.id.btnMore);
-        qrCodeIcon = ((ImageView) findViewById(R.id.QR_code_icon));
+        searchText = findViewById(R.id.search_text);
+        moreButton = findViewById(R.id.btnMore);
+        qrCodeIcon = findViewById(R.id.QR_code_icon);
         findViewById(R.id.topSearchBar).setVisibility(replaceflag_IS_SHOW_TOP_SEARCHBAR ? View.VISIBLE : View.GONE);
         findViewById(R.id.bottomNavigateBar).setVisibility(replaceflag_IS_SHOW_BOTTOM_NAVIGATEBAR ? View.VISIBLE : View.GONE);
         backButton.setOnClickListener(new BackClickListener(this));

@@ -135,11 +135,11 @@ public class MessageDialog extends BaseDialog {
     private  View createContentView(Context mContext) {
         this.mContext = mContext;
         View localView = View.inflate(this.mContext, R.layout.igbahaeeeef, null);
-        TextView cancelView = (TextView)localView.findViewById(R.id.cancel);
-        TextView tvTips = (TextView)localView.findViewById(R.id.tv_tips);
-        TextView sureView = (TextView)localView.findViewById(R.id.sure);
+        TextView cancelView = localView.findViewById(R.id.cancel);
+        TextView tvTips = localView.findViewById(R.id.tv_tips);
+        TextView sureView = localView.findViewById(R.id.sure);
 
-        TextView mContentText = (TextView)localView.findViewById(R.id.content_text);
+        TextView mContentText = localView.findViewById(R.id.content_text);
         mContentText.setText(Html.fromHtml(messageText));
         tvTips.setText(titleText);
 
