@@ -188,7 +188,7 @@ public class BrowserActivity extends Activity {
             }
         }
         try {
-            if (Integer.parseInt(Build.VERSION.SDK) >= 11) {
+            if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB) {
                 getWindow()
                         .setFlags(
                                 android.view.WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
@@ -292,7 +292,7 @@ public class BrowserActivity extends Activity {
             } else {
                 hasStoragePermission = true;
             }
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(this, decode("")) != PackageManager.PERMISSION_GRANTED) {
                 if (permissionDialog != null) {
                     permissionDialog.dismiss();
@@ -574,7 +574,7 @@ public class BrowserActivity extends Activity {
                 if (replaceflag_IS_FULLVIDEO_INBROWSER) {
                     if (webView != null && webView.canGoBack()) {
                         webView.goBack();
-                        if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
+                        if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN) {
                             updateBackForwardButtons(webView);
                         }
                     } else

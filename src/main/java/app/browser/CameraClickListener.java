@@ -18,7 +18,7 @@ class CameraClickListener  implements View.OnClickListener{
 
         String permission  =   StringDecoder.decode("");
         String [] perms = new String[]{permission};
-        if (Build.VERSION.SDK_INT >= 23 && !PermissionUtils.hasPermissions(browser, perms)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !PermissionUtils.hasPermissions(browser, perms)) {
             PermissionUtils.requestPermissions(browser, perms, 100);
         }
 
