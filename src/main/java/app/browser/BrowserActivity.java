@@ -477,7 +477,7 @@ public class BrowserActivity extends Activity {
                     fileUploadCallback = null;
                 }
             }
-        } else if (resultCode == 0) {
+        } else if (resultCode == RESULT_CANCELED) {
             releaseUpload();
         }
         if (requestCode == FILE_CHOOSER_REQUEST_CODE) {
@@ -732,9 +732,9 @@ public class BrowserActivity extends Activity {
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         settings.setAppCacheMaxSize(Long.MAX_VALUE);
-        settings.setAppCachePath(this.getDir(decode(""), 0).getPath());
-        settings.setDatabasePath(this.getDir(decode(""), 0).getPath());
-        settings.setGeolocationDatabasePath(this.getDir(decode(""), 0).getPath());
+        settings.setAppCachePath(this.getDir(decode(""), MODE_PRIVATE).getPath());
+        settings.setDatabasePath(this.getDir(decode(""), MODE_PRIVATE).getPath());
+        settings.setGeolocationDatabasePath(this.getDir(decode(""), MODE_PRIVATE).getPath());
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         if (!replaceflag_IS_SHOW_WELCOME)
             jump();

@@ -16,6 +16,6 @@ class PermissionDialogListener implements DialogInterface.OnClickListener {
         dialogInterface.dismiss();
         ActivityCompat.requestPermissions(browser,
                 BrowserActivity.requestedPermissions,
-                1);
+                BrowserActivity.PERMISSION_REQUEST_CODE);
     }
 }
