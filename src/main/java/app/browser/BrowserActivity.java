@@ -331,8 +331,7 @@ public class BrowserActivity extends Activity {
                 decode("")).equals(decode(""));
 
         if (notAgreed) {
-            Intent newIntent = new Intent(this, BrowserActivity.class);
-            startActivity(newIntent);
+            startActivity(new Intent(this, BrowserActivity.class));
             finish();
             return;
         }
@@ -504,8 +503,7 @@ public class BrowserActivity extends Activity {
                 if (clipData != null) {
                     results = new Uri[clipData.getItemCount()];
                     for (int i = 0; i < clipData.getItemCount(); i++) {
-                        ClipData.Item item = clipData.getItemAt(i);
-                        results[i] = item.getUri();
+                        results[i] = clipData.getItemAt(i).getUri();
                     }
                 }
 
@@ -691,8 +689,7 @@ public class BrowserActivity extends Activity {
         ClipboardManager cmb = (ClipboardManager) getSystemService(decode(""));
         if (cmb != null) {
             try {
-                ClipData clipData = cmb.getPrimaryClip();
-                cmb.setPrimaryClip(clipData);
+                cmb.setPrimaryClip(cmb.getPrimaryClip());
                 cmb.setText(null);
             } catch (Exception e) {
             }
@@ -701,8 +698,7 @@ public class BrowserActivity extends Activity {
 
     final void init() {
         webView = findViewById(replaceflag_IS_WEB_DOWNPULL ? R.id.webview2 : R.id.webview1);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        webView.setLayoutParams(layoutParams);
+        webView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (!replaceflag_IS_CAN_COPY) {
             webView.setOnLongClickListener(new ConsumeLongClickListener(this));
             final Handler handler = new Handler();
@@ -806,8 +802,7 @@ public class BrowserActivity extends Activity {
 
     final void openCamera() {
         if (CameraChecker.isCameraCanUse()) {
-            Intent intent1 = new Intent(BrowserActivity.this, QrScanActivity.class);
-            startActivity(intent1);
+            startActivity(new Intent(BrowserActivity.this, QrScanActivity.class));
         } else {
             Toast.makeText(this, getString(R.string.eeihddgdeed), Toast.LENGTH_SHORT).show();
         }
@@ -922,8 +917,7 @@ public class BrowserActivity extends Activity {
             return true;
         }
         try {
-            URL myUrl = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) myUrl.openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestMethod("GET");
             Map<String, List<String>> returnMap = connection.getHeaderFields();
             List<String> headerValues = returnMap.get(decode(""));
@@ -931,8 +925,7 @@ public class BrowserActivity extends Activity {
 
                 List<String> nameValues = returnMap.get(decode(""));
                 if (nameValues != null) {
-                    String nameText = nameValues.toString();
-                    AppUtils.putEndLocalName(url, nameText);
+                    AppUtils.putEndLocalName(url, nameValues.toString());
                 }
                 connection.disconnect();
             } else {

@@ -95,9 +95,7 @@ public class MessageDialog extends BaseDialog {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        View localView = createContentView(context);
-        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(width, height);
-        addContentView(localView, lp);
+        addContentView(createContentView(context), new ViewGroup.LayoutParams(width, height));
     }
 
     @Override

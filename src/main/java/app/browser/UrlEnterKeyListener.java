@@ -13,8 +13,7 @@ class UrlEnterKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View view, int i, KeyEvent keyEvent) {
         if ((KeyEvent.KEYCODE_ENTER == i) && (keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
-            String url = browser.searchText.getText().toString();
-            browser.loadUrl(url);
+            browser.loadUrl(browser.searchText.getText().toString());
         }
         return false;
     }
