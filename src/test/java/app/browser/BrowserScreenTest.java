@@ -54,7 +54,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** The browser screen's jobs (issue 4), each run from the app's start. */
+/** The browser screen's features, each run from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserScreenTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The rules that the jobs rest on: the URL bar's address or search, a download's local name, the gate's expiry field, a toast. */
+/** The rules that the screens rest on: the URL bar's address or search, a download's local name, the gate's expiry field, a toast. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
