@@ -25,7 +25,7 @@ class DownloadConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
 
         // 1、开始下载
-        AppUtils.startDownload(networkCheckTask.addressForOtherApp, networkCheckTask.context);
+        AppUtils.startDownload(networkCheckTask.downloadUrl, networkCheckTask.context);
         // 2、关闭当前窗口
         dialog.dismiss();
 

@@ -6,22 +6,22 @@ import app.browser.utils.NetworkUtils;
 import android.content.Context;
 
 class NetworkCheckTask implements Runnable {
-    NetworkCheckTask(BrowserActivity browser, Context context, String addressForOtherApp)
+    NetworkCheckTask(BrowserActivity browser, Context context, String downloadUrl)
     {
         this.browser = browser;
         this.context = context;
-        this.addressForOtherApp = addressForOtherApp;
+        this.downloadUrl = downloadUrl;
     }
     final BrowserActivity browser;
     final Context context;
-    final String addressForOtherApp;
+    final String downloadUrl;
     @Override
     public void run() {
         if (browser.checkPermission() == false) {
             return;
         }
         if (NetworkUtils.isWifiAvailable(context)) {
-            String fileName = AppUtils.getLocalName(addressForOtherApp);
+            String fileName = AppUtils.getLocalName(downloadUrl);
             MessageDialog dialog = new MessageDialog(context, true);
             dialog.setTitleEx(browser.getString(R.string.iegbbjedegb));
             dialog.setCancelable(false);
