@@ -359,10 +359,10 @@ public class BrowserActivity extends Activity {
         new AdCountDownTimer(this, 1000 * 60 * Integer.parseInt(replaceflag_POPVEDIOAD_SPAN), 1000).start();
     }
 
-    public String formatLongToTimeStr(Long l) {
+    public String formatLongToTimeStr(Long seconds) {
         int hour = 0;
         int minute = 0;
-        int second = (int) (long) l;
+        int second = (int) (long) seconds;
         if (second > 60) {
             minute = second / 60;
             second %= 60;

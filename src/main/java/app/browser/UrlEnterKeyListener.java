@@ -11,8 +11,8 @@ class UrlEnterKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
-        if ((KeyEvent.KEYCODE_ENTER == i) && (keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        if ((KeyEvent.KEYCODE_ENTER == keyCode) && (keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
             browser.loadUrl(browser.searchText.getText().toString());
         }
         return false;
