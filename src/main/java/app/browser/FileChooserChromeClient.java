@@ -40,7 +40,7 @@ public class FileChooserChromeClient extends WebChromeClient {
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback
             , FileChooserParams fileChooserParams) {
-        // Only multiFileCallback is set here. Returning true tells the WebView the chooser is
+        // Only filePathCallbackAboveL is set here. Returning true tells the WebView the chooser is
         // handled and the callback will be invoked.
         fileChooserHandler.filePathCallbackAboveL = filePathCallback;
         fileChooserHandler.openFileChooseProcess();
