@@ -61,11 +61,11 @@ public class AdDialog extends BaseDialog {
 
             // The content view is built here, ahead of onCreate, so setAd can fill contentLayout
             // before the dialog is shown.
-            contentView = initFavorStyleView1(context);
+            contentView = createContentView(context);
             setCancelable(false);
 
         } catch (Exception e) {
-            ShowCommonMessage(context, e.getLocalizedMessage());
+            showCommonMessage(context, e.getLocalizedMessage());
         }
     }
 
@@ -73,7 +73,7 @@ public class AdDialog extends BaseDialog {
      * Does nothing when context is null. The message dialog, unlike this one, closes when touched
      * outside.
      */
-    public static void ShowCommonMessage(Context context, String message) {
+    public static void showCommonMessage(Context context, String message) {
 
         if (context == null) return;
 
@@ -135,7 +135,7 @@ public class AdDialog extends BaseDialog {
     /**
      * 显示 style view 1
      */
-    private View initFavorStyleView1(Context mContext) {
+    private View createContentView(Context mContext) {
 
         this.mContext = mContext;
 

@@ -1,7 +1,7 @@
 package app.browser;
 
 import app.browser.web.CustomWebView;
-import app.browser.web.DownloadHelper;
+import app.browser.web.BrowserChromeClient;
 import app.ads.ui.AdManager;
 import app.ads.ui.AppUtils;
 import app.ads.ui.DialogHelper;
@@ -98,7 +98,7 @@ public class BrowserActivity extends Activity {
     public Activity activity;
     public ValueCallback<Uri> fileUploadCallback;
     public ValueCallback<Uri[]> filePathCallbackAboveL;
-    public DownloadHelper downloader;
+    public BrowserChromeClient chromeClient;
 
     private ImageButton backButton, forwardButton, exitButton, homeButton;
     private ImageButton moreButton;
@@ -188,7 +188,7 @@ public class BrowserActivity extends Activity {
             }
         }
         try {
-            if (Integer.parseInt(Build.VERSION.SDK) >= 11) {
+            if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB) {
                 getWindow()
                         .setFlags(
                                 android.view.WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
@@ -198,14 +198,14 @@ public class BrowserActivity extends Activity {
         }
         adInfoText = findViewById(R.id.txtAdInfo);
         welcomeContainer = findViewById(R.id.divWelcome);
-        websiteContainer = (LinearLayout) findViewById(R.id.divWebsite);
+        websiteContainer = findViewById(R.id.divWebsite);
         primaryWebView = findViewById(R.id.webview1);
 
         if (!replaceflag_IS_ALLOW_CAPTURE) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
-        initBtnListenser();
-        PtrClassicFrameLayout ptrFrame = (PtrClassicFrameLayout) findViewById(R.id.fragment_rotate_header_with_text_view_frame);
+        initButtonListeners();
+        PtrClassicFrameLayout ptrFrame = findViewById(R.id.fragment_rotate_header_with_text_view_frame);
         primaryWebView.setVisibility(replaceflag_IS_WEB_DOWNPULL ? View.GONE : View.VISIBLE);
         ptrFrame.setVisibility(replaceflag_IS_WEB_DOWNPULL ? View.VISIBLE : View.GONE);
 
@@ -222,7 +222,7 @@ public class BrowserActivity extends Activity {
         if (replaceflag_IS_SHOW_REGMACHINE)
             RegistrationGate.show(this, replaceflag_REGMACHINE_TIPS, replaceflag_REGMACHINE_SECRET);
         if (Integer.parseInt(replaceflag_POPVEDIOAD_SPAN) > 0)
-            PopVideoAd();
+            popVideoAd();
         welcomeContainer.setVisibility(replaceflag_IS_SHOW_WELCOME ? View.VISIBLE : View.GONE);
         EditText tmpEditText = new EditText(this);
         tmpEditText.setOnTouchListener(new EmptyTouchListener(this));
@@ -285,14 +285,14 @@ public class BrowserActivity extends Activity {
                 }
                 permissionDialog = new AlertDialog.Builder(this).setTitle(R.string.caecefbfejl)
                         .setMessage(R.string.baeddedfefo)
-                        .setNegativeButton(R.string.hacfefaeehe, new DismissClickListener2(this))
+                        .setNegativeButton(R.string.hacfefaeehe, new PermissionCancelListener(this))
                         .setPositiveButton(R.string.decggfadedg, new StartIntentClickListener(this))
                         .create();
                 permissionDialog.show();
             } else {
                 hasStoragePermission = true;
             }
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(this, decode("")) != PackageManager.PERMISSION_GRANTED) {
                 if (permissionDialog != null) {
                     permissionDialog.dismiss();
@@ -331,8 +331,7 @@ public class BrowserActivity extends Activity {
                 decode("")).equals(decode(""));
 
         if (notAgreed) {
-            Intent newIntent = new Intent(this, BrowserActivity.class);
-            startActivity(newIntent);
+            startActivity(new Intent(this, BrowserActivity.class));
             finish();
             return;
         }
@@ -354,16 +353,16 @@ public class BrowserActivity extends Activity {
         welcomeContainer.setVisibility(View.GONE);
     }
 
-    private void PopVideoAd() {
+    private void popVideoAd() {
         if (replaceflag_IS_SHOWADTIME)
             adInfoText.setVisibility(View.VISIBLE);
         new AdCountDownTimer(this, 1000 * 60 * Integer.parseInt(replaceflag_POPVEDIOAD_SPAN), 1000).start();
     }
 
-    public String formatLongToTimeStr(Long l) {
+    public String formatLongToTimeStr(Long seconds) {
         int hour = 0;
         int minute = 0;
-        int second = (int) (long) l;
+        int second = (int) (long) seconds;
         if (second > 60) {
             minute = second / 60;
             second %= 60;
@@ -382,7 +381,7 @@ public class BrowserActivity extends Activity {
 
     Uri cameraUri, imageUri;
 
-    final void openCarcme() {
+    final void takePhoto() {
         String action = decode("");
         Intent it = new Intent(action);
         File file = new File(getFilesDir(), System.currentTimeMillis() + decode(""));
@@ -400,7 +399,7 @@ public class BrowserActivity extends Activity {
 
         } catch (Exception e) {
             ToastUtils.showLongToast(this, e.getMessage());
-            releaseUplaod();
+            releaseUpload();
         }
     }
 
@@ -436,7 +435,7 @@ public class BrowserActivity extends Activity {
                 .setOnCancelListener(new UploadCancelListener(this)).show();
     }
 
-    final void releaseUplaod() {
+    final void releaseUpload() {
         if (filePathCallback != null) {
             filePathCallback.onReceiveValue(Uri.parse(""));
             filePathCallback = null;
@@ -477,8 +476,8 @@ public class BrowserActivity extends Activity {
                     fileUploadCallback = null;
                 }
             }
-        } else if (resultCode == 0) {
-            releaseUplaod();
+        } else if (resultCode == RESULT_CANCELED) {
+            releaseUpload();
         }
         if (requestCode == FILE_CHOOSER_REQUEST_CODE) {
             if (fileUploadCallback == null && filePathCallbackAboveL == null)
@@ -504,8 +503,7 @@ public class BrowserActivity extends Activity {
                 if (clipData != null) {
                     results = new Uri[clipData.getItemCount()];
                     for (int i = 0; i < clipData.getItemCount(); i++) {
-                        ClipData.Item item = clipData.getItemAt(i);
-                        results[i] = item.getUri();
+                        results[i] = clipData.getItemAt(i).getUri();
                     }
                 }
 
@@ -543,7 +541,7 @@ public class BrowserActivity extends Activity {
         return isFullScreen;
     }
 
-    private void initVedioView() {
+    private void initVideoView() {
         if (videoContainer == null) {
             videoContainer = new LinearLayout(this);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
@@ -553,7 +551,7 @@ public class BrowserActivity extends Activity {
         }
     }
 
-    final void changGoForwardButton(com.tencent.smtt.sdk.WebView view) {
+    final void updateBackForwardButtons(com.tencent.smtt.sdk.WebView view) {
         if (view.canGoBack())
             backButton.setAlpha(enabledAlpha);
         else
@@ -574,8 +572,8 @@ public class BrowserActivity extends Activity {
                 if (replaceflag_IS_FULLVIDEO_INBROWSER) {
                     if (webView != null && webView.canGoBack()) {
                         webView.goBack();
-                        if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
-                            changGoForwardButton(webView);
+                        if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN) {
+                            updateBackForwardButtons(webView);
                         }
                     } else
                         return super.onKeyDown(keyCode, event);
@@ -632,10 +630,10 @@ public class BrowserActivity extends Activity {
                     adDialog.setAd(ad);
                     adDialog.show();
                 } else {
-                    new MessageDialog(this).setTitleEx(activity.getString(R.string.caecefbfejl)).setMessageEx(getString(R.string.ddedfchbecj)).setNegativeButton(activity.getString(R.string.decggfadedg), new ExitConfirmListener(this)).setPositiveButton(getString(R.string.dbahgdcjehe), new AdDialogConfirmListener(this)).show();
+                    new MessageDialog(this).setTitleEx(activity.getString(R.string.caecefbfejl)).setMessageEx(getString(R.string.ddedfchbecj)).setNegativeButton(activity.getString(R.string.decggfadedg), new ExitConfirmListener(this)).setPositiveButton(getString(R.string.dbahgdcjehe), new StayClickListener(this)).show();
                 }
             } else {
-                new MessageDialog(this).setTitleEx(activity.getString(R.string.caecefbfejl)).setMessageEx(getString(R.string.ddedfchbecj)).setNegativeButton(activity.getString(R.string.decggfadedg), new ExitDialogListener(this)).setPositiveButton(getString(R.string.dbahgdcjehe), new AdDialogConfirmListener(this)).show();
+                new MessageDialog(this).setTitleEx(activity.getString(R.string.caecefbfejl)).setMessageEx(getString(R.string.ddedfchbecj)).setNegativeButton(activity.getString(R.string.decggfadedg), new ExitDialogListener(this)).setPositiveButton(getString(R.string.dbahgdcjehe), new StayClickListener(this)).show();
             }
         }
     }
@@ -678,7 +676,7 @@ public class BrowserActivity extends Activity {
     }
 
     private void initProgressBar() {
-        progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+        progressBar = findViewById(R.id.progressBar1);
         progressBar.setMax(PROGRESS_MAX);
         try {
 
@@ -691,8 +689,7 @@ public class BrowserActivity extends Activity {
         ClipboardManager cmb = (ClipboardManager) getSystemService(decode(""));
         if (cmb != null) {
             try {
-                ClipData clipData = cmb.getPrimaryClip();
-                cmb.setPrimaryClip(clipData);
+                cmb.setPrimaryClip(cmb.getPrimaryClip());
                 cmb.setText(null);
             } catch (Exception e) {
             }
@@ -701,8 +698,7 @@ public class BrowserActivity extends Activity {
 
     final void init() {
         webView = findViewById(replaceflag_IS_WEB_DOWNPULL ? R.id.webview2 : R.id.webview1);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        webView.setLayoutParams(layoutParams);
+        webView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (!replaceflag_IS_CAN_COPY) {
             webView.setOnLongClickListener(new ConsumeLongClickListener(this));
             final Handler handler = new Handler();
@@ -712,7 +708,7 @@ public class BrowserActivity extends Activity {
         initProgressBar();
         webView.setWebViewPage(this);
         webView.setDownloadListener(new DownloadStartListener(this));
-        downloader = new DownloadHelper(this, webView, progressBar, activity);
+        chromeClient = new BrowserChromeClient(this, webView, progressBar, activity);
         PermissionHelper.enableImageSaving(this, webView);
         initProgressBar();
         webView.setWebViewClient(new CustomWebViewClient(this));
@@ -732,9 +728,9 @@ public class BrowserActivity extends Activity {
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         settings.setAppCacheMaxSize(Long.MAX_VALUE);
-        settings.setAppCachePath(this.getDir(decode(""), 0).getPath());
-        settings.setDatabasePath(this.getDir(decode(""), 0).getPath());
-        settings.setGeolocationDatabasePath(this.getDir(decode(""), 0).getPath());
+        settings.setAppCachePath(this.getDir(decode(""), MODE_PRIVATE).getPath());
+        settings.setDatabasePath(this.getDir(decode(""), MODE_PRIVATE).getPath());
+        settings.setGeolocationDatabasePath(this.getDir(decode(""), MODE_PRIVATE).getPath());
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         if (!replaceflag_IS_SHOW_WELCOME)
             jump();
@@ -783,14 +779,14 @@ public class BrowserActivity extends Activity {
                 url.startsWith(decode("")) || url.startsWith(decode(""));
     }
 
-    private void initBtnListenser() {
+    private void initButtonListeners() {
         backButton = findViewById(R.id.btnBack1);
         forwardButton = findViewById(R.id.btnForward1);
         exitButton = findViewById(R.id.btnExit1);
         homeButton = findViewById(R.id.btnHome1);
-        searchText = (EditText) findViewById(R.id.search_text);
-        moreButton = (ImageButton) findViewById(R.id.btnMore);
-        qrCodeIcon = ((ImageView) findViewById(R.id.QR_code_icon));
+        searchText = findViewById(R.id.search_text);
+        moreButton = findViewById(R.id.btnMore);
+        qrCodeIcon = findViewById(R.id.QR_code_icon);
         findViewById(R.id.topSearchBar).setVisibility(replaceflag_IS_SHOW_TOP_SEARCHBAR ? View.VISIBLE : View.GONE);
         findViewById(R.id.bottomNavigateBar).setVisibility(replaceflag_IS_SHOW_BOTTOM_NAVIGATEBAR ? View.VISIBLE : View.GONE);
         backButton.setOnClickListener(new BackClickListener(this));
@@ -799,15 +795,14 @@ public class BrowserActivity extends Activity {
         moreButton.setOnClickListener(new ReloadClickListener(this));
         searchText.setOnFocusChangeListener(new UrlBarFocusListener(this));
         searchText.addTextChangedListener(new SearchTextWatcher(this));
-        homeButton.setOnClickListener(new ReloadClickListener2(this));
+        homeButton.setOnClickListener(new HomeClickListener(this));
         exitButton.setOnClickListener(new ExitClickListener(this));
         qrCodeIcon.setOnClickListener(new CameraClickListener(this));
     }
 
     final void openCamera() {
         if (CameraChecker.isCameraCanUse()) {
-            Intent intent1 = new Intent(BrowserActivity.this, QrScanActivity.class);
-            startActivity(intent1);
+            startActivity(new Intent(BrowserActivity.this, QrScanActivity.class));
         } else {
             Toast.makeText(this, getString(R.string.eeihddgdeed), Toast.LENGTH_SHORT).show();
         }
@@ -827,7 +822,7 @@ public class BrowserActivity extends Activity {
 
     public String formatUrl(String url) {
         // 当输入的不是网址时，直接使用百度搜索
-        if (!isNetportUrl(url)) {
+        if (!isNetworkUrl(url)) {
             return url == null ? "" : replaceflag_search_engine_baidu + url;
         }
 
@@ -867,10 +862,10 @@ public class BrowserActivity extends Activity {
         return url;
     }
 
-    public static boolean isNetportUrl(String Url) {
-        if (Url == null || Url.equals(""))
+    public static boolean isNetworkUrl(String url) {
+        if (url == null || url.equals(""))
             return false;
-        return Url.toLowerCase().startsWith(decode("")) || Url.toLowerCase().startsWith(decode("")) || Url.split("\\.").length > 2;
+        return url.toLowerCase().startsWith(decode("")) || url.toLowerCase().startsWith(decode("")) || url.split("\\.").length > 2;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -879,7 +874,7 @@ public class BrowserActivity extends Activity {
             loadUrl(event.getData());
         }
         if (event.getCode() == MainApplication.videoRequestCode) {
-            PopVideoAd();
+            popVideoAd();
         }
         if (event.getCode() == MainApplication.fileRequestCode) {
             checkVertical();
@@ -922,8 +917,7 @@ public class BrowserActivity extends Activity {
             return true;
         }
         try {
-            URL myUrl = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) myUrl.openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestMethod("GET");
             Map<String, List<String>> returnMap = connection.getHeaderFields();
             List<String> headerValues = returnMap.get(decode(""));
@@ -931,8 +925,7 @@ public class BrowserActivity extends Activity {
 
                 List<String> nameValues = returnMap.get(decode(""));
                 if (nameValues != null) {
-                    String nameText = nameValues.toString();
-                    AppUtils.putEndLocalName(url, nameText);
+                    AppUtils.putEndLocalName(url, nameValues.toString());
                 }
                 connection.disconnect();
             } else {

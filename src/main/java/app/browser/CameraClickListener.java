@@ -18,8 +18,8 @@ class CameraClickListener  implements View.OnClickListener{
 
         String permission  =   StringDecoder.decode("");
         String [] perms = new String[]{permission};
-        if (Build.VERSION.SDK_INT >= 23 && !PermissionUtils.isHasPermisssions(browser, perms)) {
-            PermissionUtils.requestPermisssions(browser, perms, 100);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !PermissionUtils.hasPermissions(browser, perms)) {
+            PermissionUtils.requestPermissions(browser, perms, 100);
         }
 
         if (!AppConfig.replaceflag_IS_SHOW_AD) {
@@ -30,7 +30,7 @@ class CameraClickListener  implements View.OnClickListener{
                 .setTitleEx(browser.activity.getString(R.string.caecefbfejl))
                 .setMessageEx(browser.getString(R.string.echbfeaeebq))
                 .setPositiveButton(browser.activity.getString(R.string.decggfadedg), new CameraPermissionClickListener(this))
-                .setNegativeButton(browser.activity.getString(R.string.hacfefaeehe), new EmptyDialogListener(this))
+                .setNegativeButton(browser.activity.getString(R.string.hacfefaeehe), new CameraCancelListener(this))
                 .show();
     }
 }

@@ -49,7 +49,7 @@ public class MessageDialog extends BaseDialog {
         }
         catch(Exception e)
         {
-            ShowCommonMessage(context, e.getLocalizedMessage());
+            showCommonMessage(context, e.getLocalizedMessage());
         }
 
     }
@@ -74,12 +74,12 @@ public class MessageDialog extends BaseDialog {
         }
         catch(Exception e)
         {
-            ShowCommonMessage(context_, e.getLocalizedMessage());
+            showCommonMessage(context_, e.getLocalizedMessage());
         }
 
     }
 
-    public static void ShowCommonMessage(Context context, String hint) {
+    public static void showCommonMessage(Context context, String hint) {
         if (context == null)
             return;
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
@@ -95,9 +95,7 @@ public class MessageDialog extends BaseDialog {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        View localView = initFavorStyleView1(context);
-        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(width, height);
-        addContentView(localView, lp);
+        addContentView(createContentView(context), new ViewGroup.LayoutParams(width, height));
     }
 
     @Override
@@ -132,18 +130,18 @@ public class MessageDialog extends BaseDialog {
         }
     }
 
-    private  View initFavorStyleView1(Context mContext) {
+    private  View createContentView(Context mContext) {
         this.mContext = mContext;
         View localView = View.inflate(this.mContext, R.layout.igbahaeeeef, null);
-        TextView cancelView = (TextView)localView.findViewById(R.id.cancel);
-        TextView tvTips = (TextView)localView.findViewById(R.id.tv_tips);
-        TextView sureView = (TextView)localView.findViewById(R.id.sure);
+        TextView cancelView = localView.findViewById(R.id.cancel);
+        TextView tvTips = localView.findViewById(R.id.tv_tips);
+        TextView sureView = localView.findViewById(R.id.sure);
 
-        TextView mContentText = (TextView)localView.findViewById(R.id.content_text);
+        TextView mContentText = localView.findViewById(R.id.content_text);
         mContentText.setText(Html.fromHtml(messageText));
         tvTips.setText(titleText);
 
-        cancelView.setOnClickListener(new DialogConfirmClickListener(this));
+        cancelView.setOnClickListener(new NegativeClickListener(this));
         sureView.setOnClickListener(new PositiveClickListener(this));
         cancelView.setText(negativeText);
         sureView.setText(positiveText);

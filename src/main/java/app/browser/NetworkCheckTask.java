@@ -6,27 +6,27 @@ import app.browser.utils.NetworkUtils;
 import android.content.Context;
 
 class NetworkCheckTask implements Runnable {
-    NetworkCheckTask(BrowserActivity browser, Context context, String addressForOtherApp)
+    NetworkCheckTask(BrowserActivity browser, Context context, String downloadUrl)
     {
         this.browser = browser;
         this.context = context;
-        this.addressForOtherApp = addressForOtherApp;
+        this.downloadUrl = downloadUrl;
     }
     final BrowserActivity browser;
     final Context context;
-    final String addressForOtherApp;
+    final String downloadUrl;
     @Override
     public void run() {
         if (browser.checkPermission() == false) {
             return;
         }
         if (NetworkUtils.isWifiAvailable(context)) {
-            String fileName = AppUtils.getLocalName(addressForOtherApp);
+            String fileName = AppUtils.getLocalName(downloadUrl);
             MessageDialog dialog = new MessageDialog(context, true);
             dialog.setTitleEx(browser.getString(R.string.iegbbjedegb));
             dialog.setCancelable(false);
             dialog.setMessageEx(String.format(context.getString(R.string.dfbaeddbebi), fileName))
-                    .setPositiveButton(context.getString(R.string.decggfadedg), new DownloadClickListener2(this))
+                    .setPositiveButton(context.getString(R.string.decggfadedg), new DownloadConfirmListener(this))
                     .setNegativeButton(context.getString(R.string.hacfefaeehe), new NetworkCheckDismissListener(this)).show();
         } else if (NetworkUtils.isNetworkAvailable(context)) {
 
@@ -35,7 +35,7 @@ class NetworkCheckTask implements Runnable {
                 dialog.setCancelable(false);
                 dialog.setTitleEx(R.string.caecefbfejl);
                 dialog.setMessageEx(R.string.cccbhjffefc)
-                        .setPositiveButton(context.getString(R.string.decggfadedg), new DownloadClickListener2(this))
+                        .setPositiveButton(context.getString(R.string.decggfadedg), new DownloadConfirmListener(this))
                         .setNegativeButton(context.getString(R.string.hacfefaeehe), new DismissDialogListener(this)).show();
             } catch (Exception e1) {
             }

@@ -11,10 +11,9 @@ class UrlEnterKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
-        if ((KeyEvent.KEYCODE_ENTER == i) && (keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
-            String url = browser.searchText.getText().toString();
-            browser.loadUrl(url);
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        if ((KeyEvent.KEYCODE_ENTER == keyCode) && (keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
+            browser.loadUrl(browser.searchText.getText().toString());
         }
         return false;
     }

@@ -54,7 +54,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** The browser screen's jobs (issue 4), each run from the app's start. */
+/** The browser screen's features, each run from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserScreenTest {
 
@@ -308,7 +308,7 @@ public class BrowserScreenTest {
     public void commonMessageShowsInTheActivityWindow() {
         AppStart.configure(HOME);
         BrowserActivity a = start(false);
-        MessageDialog.ShowCommonMessage(a, "Could not open the page");
+        MessageDialog.showCommonMessage(a, "Could not open the page");
         android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Could not open the page", shadowOf(dialog).getMessage().toString());

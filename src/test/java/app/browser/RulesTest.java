@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The rules that the jobs rest on: the URL bar's address or search, a download's local name, the gate's expiry field, a toast. */
+/** The rules that the screens rest on: the URL bar's address or search, a download's local name, the gate's expiry field, a toast. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
@@ -22,8 +22,8 @@ public class RulesTest {
     public void emptyTextSearchesAndNoTextIsNoAddress() {
         AppStart.configure("http://127.0.0.1/home");
         BrowserActivity browser = AppStart.start().get();
-        assertFalse(BrowserActivity.isNetportUrl(null));
-        assertFalse(BrowserActivity.isNetportUrl(""));
+        assertFalse(BrowserActivity.isNetworkUrl(null));
+        assertFalse(BrowserActivity.isNetworkUrl(""));
         assertEquals(AppConfig.replaceflag_search_engine_baidu, browser.formatUrl(""));
         assertEquals("", browser.formatUrl(null));
     }

@@ -7,12 +7,12 @@ import android.content.DialogInterface;
 /**
  * Download confirmation using the task's address and context.
  */
-class DownloadClickListener2 implements DialogInterface.OnClickListener {
+class DownloadConfirmListener implements DialogInterface.OnClickListener {
 
     final NetworkCheckTask networkCheckTask;
 
 
-    DownloadClickListener2(NetworkCheckTask networkCheckTask) {
+    DownloadConfirmListener(NetworkCheckTask networkCheckTask) {
 
         this.networkCheckTask = networkCheckTask;
     }
@@ -25,7 +25,7 @@ class DownloadClickListener2 implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
 
         // 1、开始下载
-        AppUtils.startDownload(networkCheckTask.addressForOtherApp, networkCheckTask.context);
+        AppUtils.startDownload(networkCheckTask.downloadUrl, networkCheckTask.context);
         // 2、关闭当前窗口
         dialog.dismiss();
 
