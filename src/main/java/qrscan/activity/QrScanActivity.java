@@ -84,14 +84,14 @@ public class QrScanActivity extends AppCompatActivity implements SurfaceHolder.C
         setContentView(R.layout.activity_qr_scan);
         CameraManager.init(getApplication());
         viewfinderView = findViewById(R.id.viewfinder_content);
-        initWdiget();
+        initWidget();
         hasSurface = false;
     }
 
     /**
      * 初始化窗口小部件
      */
-    private void initWdiget() {
+    private void initWidget() {
         leftLayout = findViewById(R.id.rl_left);
         flashLayout = findViewById(R.id.rl_middle);
         rightText = findViewById(R.id.tv_right);
