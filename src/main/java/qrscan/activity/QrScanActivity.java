@@ -176,7 +176,7 @@ public class QrScanActivity extends AppCompatActivity implements SurfaceHolder.C
         characterSet = null;
 
         playBeep = true;
-        AudioManager audioService = (AudioManager) getSystemService(AudioManager.class);
+        AudioManager audioService = getSystemService(AudioManager.class);
         if (audioService.getRingerMode() != AudioManager.RINGER_MODE_NORMAL) {
             playBeep = false;
         }
@@ -289,7 +289,7 @@ public class QrScanActivity extends AppCompatActivity implements SurfaceHolder.C
             beepPlayer.start();
         }
         if (vibrateEnabled) {
-            Vibrator vibrator = (Vibrator) getSystemService(Vibrator.class);
+            Vibrator vibrator = getSystemService(Vibrator.class);
             vibrator.vibrate(VIBRATE_MILLIS);
         }
     }
