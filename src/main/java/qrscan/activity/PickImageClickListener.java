@@ -17,7 +17,7 @@ class PickImageClickListener implements View.OnClickListener {
         Intent intent = new Intent(StringDecoder.decode(""));
         intent.setType(StringDecoder.decode(""));
         Intent chooser = Intent.createChooser(intent, StringDecoder.decode(""));
-        activity.startActivityForResult(chooser, 100);
+        activity.startActivityForResult(chooser, QrScanActivity.PICK_IMAGE_REQUEST);
     }
 
 }

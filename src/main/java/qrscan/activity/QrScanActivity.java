@@ -73,7 +73,7 @@ public class QrScanActivity extends AppCompatActivity implements SurfaceHolder.C
     private TextView rightText;
     private ProgressDialog progressDialog;
 
-    private static final int PICK_IMAGE_REQUEST = 100;
+    static final int PICK_IMAGE_REQUEST = 100;
 
     // Receives the result of decoding a picked image on the worker thread
     Handler resultHandler = new MsgHandler(this);
