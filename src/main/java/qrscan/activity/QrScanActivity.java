@@ -146,10 +146,10 @@ public class QrScanActivity extends AppCompatActivity implements SurfaceHolder.C
             return null;
         }
         BitmapLuminanceSource source = new BitmapLuminanceSource(scanBitmap);
-        BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(source));
+        BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
         QRCodeReader reader = new QRCodeReader();
         try {
-            return reader.decode(bitmap1, hints);
+            return reader.decode(binaryBitmap, hints);
 
         } catch (NotFoundException e) {
             e.printStackTrace();
@@ -209,9 +209,9 @@ public class QrScanActivity extends AppCompatActivity implements SurfaceHolder.C
         }
     }
 
-    public void handleDecode(Result obj, Bitmap barcode) {
+    public void handleDecode(Result result, Bitmap barcode) {
         playBeepSoundAndVibrate();
-        String resultText = obj.getText();
+        String resultText = result.getText();
 
         if (TextUtils.isEmpty(resultText)) {
             Toast.makeText(QrScanActivity.this, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
