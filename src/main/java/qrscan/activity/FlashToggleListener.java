@@ -12,6 +12,6 @@ class FlashToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         activity.flashOn = !activity.flashOn;
-        activity.light();
+        activity.updateFlash();
     }
 }

@@ -191,7 +191,7 @@ public class QrScanActivity extends AppCompatActivity implements SurfaceHolder.C
         super.onPause();
         if (flashOn) {
             flashOn = !flashOn;
-            light();
+            updateFlash();
         }
         if (decodeHandler != null) {
             decodeHandler.quitSynchronously();
@@ -294,7 +294,7 @@ public class QrScanActivity extends AppCompatActivity implements SurfaceHolder.C
         }
     }
 
-    final void light() {
+    final void updateFlash() {
         Camera camera = CameraManager.getCamera();
         if (flashOn) {
             flashLayout.setBackground(getResources().getDrawable(R.drawable.flash_on));
