@@ -56,7 +56,7 @@ public class QrScanActivity extends AppCompatActivity implements SurfaceHolder.C
     public static final int SCAN_SUCCESS_WHAT = 101;//成功
     public static final int SCAN_FAIL_WHAT = 102;//失败
 
-    private ScanHandler decodeHandler;
+    private ScanHandler scanHandler;
     private ViewfinderView viewfinderView;
     private boolean hasSurface;
     private Vector<BarcodeFormat> decodeFormats;
@@ -193,9 +193,9 @@ public class QrScanActivity extends AppCompatActivity implements SurfaceHolder.C
             flashOn = !flashOn;
             updateFlash();
         }
-        if (decodeHandler != null) {
-            decodeHandler.quitSynchronously();
-            decodeHandler = null;
+        if (scanHandler != null) {
+            scanHandler.quitSynchronously();
+            scanHandler = null;
         }
         CameraManager.get().closeDriver();
     }
@@ -230,8 +230,8 @@ public class QrScanActivity extends AppCompatActivity implements SurfaceHolder.C
             return;
         }
 
-        if (decodeHandler == null) {
-            decodeHandler = new ScanHandler(this, decodeFormats, characterSet);
+        if (scanHandler == null) {
+            scanHandler = new ScanHandler(this, decodeFormats, characterSet);
         }
     }
 
@@ -257,7 +257,7 @@ public class QrScanActivity extends AppCompatActivity implements SurfaceHolder.C
     }
 
     public Handler getHandler() {
-        return decodeHandler;
+        return scanHandler;
     }
 
     public void drawViewfinder() {
