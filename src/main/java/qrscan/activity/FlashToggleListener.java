@@ -10,7 +10,7 @@ class FlashToggleListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         activity.flashOn = !activity.flashOn;
         activity.updateFlash();
     }

@@ -13,7 +13,7 @@ class PickImageClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         Intent intent = new Intent(StringDecoder.decode(""));
         intent.setType(StringDecoder.decode(""));
         Intent chooser = Intent.createChooser(intent, StringDecoder.decode(""));
