@@ -805,7 +805,7 @@ public class BrowserActivity extends Activity {
     }
 
     final void openCamera() {
-        if (CameraChecker.isCameraCanUse()) {
+        if (CameraChecker.isCameraUsable()) {
             Intent intent1 = new Intent(BrowserActivity.this, QrScanActivity.class);
             startActivity(intent1);
         } else {

@@ -3,7 +3,7 @@ package qrscan.activity;
 import android.hardware.Camera;
 
 public class CameraChecker {
-    public static boolean isCameraCanUse() {
+    public static boolean isCameraUsable() {
         boolean canUse = true;
         Camera mCamera = null;
         try {
