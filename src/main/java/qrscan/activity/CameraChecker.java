@@ -5,14 +5,14 @@ import android.hardware.Camera;
 public class CameraChecker {
     public static boolean isCameraUsable() {
         boolean canUse = true;
-        Camera mCamera = null;
+        Camera camera = null;
         try {
-            mCamera = Camera.open();
+            camera = Camera.open();
         } catch (Exception e) {
             canUse = false;
         }
-        if (canUse && mCamera != null) {
-            mCamera.release();
+        if (canUse && camera != null) {
+            camera.release();
         }
         return canUse;
     }
