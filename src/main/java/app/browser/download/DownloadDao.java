@@ -33,7 +33,7 @@ public class DownloadDao {
     public static final String PACKAGE = "pkg";
 
 
-    public final static String[] COLUMUS = new String[] { DOWNLOAD_URL,
+    public final static String[] COLUMNS = new String[] { DOWNLOAD_URL,
             StringDecoder.decode(""), StringDecoder.decode(""),
             StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), PACKAGE };
 
@@ -87,7 +87,7 @@ public class DownloadDao {
                 String where = StringDecoder.decode("");
                 String[] selectionArgs = { downloadInfo.getUrl() };
 
-                Cursor query = db.query(StringDecoder.decode(""), COLUMUS, where, selectionArgs, null, null, null);
+                Cursor query = db.query(StringDecoder.decode(""), COLUMNS, where, selectionArgs, null, null, null);
                 if(query.getCount() > 0){
                     ContentValues contentValues = new ContentValues();
                     if (!TextUtils.isEmpty(downloadInfo.getStatus())) {
@@ -141,7 +141,7 @@ public class DownloadDao {
 
 
                 db.beginTransaction();
-                Cursor cursor = db.query(StringDecoder.decode(""), COLUMUS, null, null, null, null, null);
+                Cursor cursor = db.query(StringDecoder.decode(""), COLUMNS, null, null, null, null, null);
                 for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()){
                     DownloadInfo downloadInfo = new DownloadInfo();
                     downloadInfo.setUrl(cursor.getString(cursor.getColumnIndex(DOWNLOAD_URL)));
