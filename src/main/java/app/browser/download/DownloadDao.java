@@ -42,13 +42,13 @@ public class DownloadDao {
 
     public static final byte[] sLock = new byte[0];
     
-    private   DownloadDatabaseHelper mQQDatabaseHelper;
+    private   DownloadDatabaseHelper mDatabaseHelper;
     private SQLiteDatabase db;
     private Context mContext;
     public DownloadDao(Context context) {
         mContext = context;
-        mQQDatabaseHelper = new DownloadDatabaseHelper(mContext);
-        db = mQQDatabaseHelper.getWritableDatabase();
+        mDatabaseHelper = new DownloadDatabaseHelper(mContext);
+        db = mDatabaseHelper.getWritableDatabase();
 
     }
 
@@ -81,7 +81,7 @@ public class DownloadDao {
             synchronized (sLock) {
                 if (db.isOpen() == false) {
                     
-                    db = mQQDatabaseHelper.getWritableDatabase();
+                    db = mDatabaseHelper.getWritableDatabase();
                 }
                 db.beginTransaction();
                 String where = StringDecoder.decode("");
@@ -136,7 +136,7 @@ public class DownloadDao {
 
                 if (db.isOpen()== false) {
 
-                    db = mQQDatabaseHelper.getWritableDatabase();
+                    db = mDatabaseHelper.getWritableDatabase();
                 }
 
 
@@ -185,7 +185,7 @@ public class DownloadDao {
 
                 if (db.isOpen()== false) {
 
-                    db = mQQDatabaseHelper.getWritableDatabase();
+                    db = mDatabaseHelper.getWritableDatabase();
                 }
 
                 db.beginTransaction();
@@ -220,7 +220,7 @@ public class DownloadDao {
             try {
 
                 if (db.isOpen()== false) {
-                    db = mQQDatabaseHelper.getWritableDatabase();
+                    db = mDatabaseHelper.getWritableDatabase();
                 }
 
                 db.beginTransaction();
@@ -251,7 +251,7 @@ public class DownloadDao {
             try {
 
                 if (db.isOpen() == false) {
-                    db = mQQDatabaseHelper.getWritableDatabase();
+                    db = mDatabaseHelper.getWritableDatabase();
                 }
 
                 db.beginTransaction();
@@ -291,7 +291,7 @@ public class DownloadDao {
             try {
 
                 if (db.isOpen() == false) {
-                    db = mQQDatabaseHelper.getWritableDatabase();
+                    db = mDatabaseHelper.getWritableDatabase();
                 }
 
                 db.beginTransaction();
@@ -322,7 +322,7 @@ public class DownloadDao {
             try {
 
                 if (db.isOpen() == false) {
-                    db = mQQDatabaseHelper.getWritableDatabase();
+                    db = mDatabaseHelper.getWritableDatabase();
                 }
 
                 db.beginTransaction();
