@@ -801,7 +801,7 @@ public class BrowserActivity extends Activity {
     }
 
     final void openCamera() {
-        if (CameraChecker.isCameraCanUse()) {
+        if (CameraChecker.isCameraUsable()) {
             startActivity(new Intent(BrowserActivity.this, QrScanActivity.class));
         } else {
             Toast.makeText(this, getString(R.string.eeihddgdeed), Toast.LENGTH_SHORT).show();

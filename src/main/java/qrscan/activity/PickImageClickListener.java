@@ -13,11 +13,11 @@ class PickImageClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         Intent intent = new Intent(StringDecoder.decode(""));
         intent.setType(StringDecoder.decode(""));
         Intent chooser = Intent.createChooser(intent, StringDecoder.decode(""));
-        activity.startActivityForResult(chooser, 100);
+        activity.startActivityForResult(chooser, QrScanActivity.PICK_IMAGE_REQUEST);
     }
 
 }

@@ -56,7 +56,7 @@ public class QrScanActivity extends AppCompatActivity implements SurfaceHolder.C
     public static final int SCAN_SUCCESS_WHAT = 101;//成功
     public static final int SCAN_FAIL_WHAT = 102;//失败
 
-    private ScanHandler decodeHandler;
+    private ScanHandler scanHandler;
     private ViewfinderView viewfinderView;
     private boolean hasSurface;
     private Vector<BarcodeFormat> decodeFormats;
@@ -73,7 +73,7 @@ public class QrScanActivity extends AppCompatActivity implements SurfaceHolder.C
     private TextView rightText;
     private ProgressDialog progressDialog;
 
-    private static final int PICK_IMAGE_REQUEST = 100;
+    static final int PICK_IMAGE_REQUEST = 100;
 
     // Receives the result of decoding a picked image on the worker thread
     Handler resultHandler = new MsgHandler(this);
@@ -84,14 +84,14 @@ public class QrScanActivity extends AppCompatActivity implements SurfaceHolder.C
         setContentView(R.layout.activity_qr_scan);
         CameraManager.init(getApplication());
         viewfinderView = findViewById(R.id.viewfinder_content);
-        initWdiget();
+        initWidget();
         hasSurface = false;
     }
 
     /**
      * 初始化窗口小部件
      */
-    private void initWdiget() {
+    private void initWidget() {
         leftLayout = findViewById(R.id.rl_left);
         flashLayout = findViewById(R.id.rl_middle);
         rightText = findViewById(R.id.tv_right);
@@ -146,10 +146,10 @@ public class QrScanActivity extends AppCompatActivity implements SurfaceHolder.C
             return null;
         }
         BitmapLuminanceSource source = new BitmapLuminanceSource(scanBitmap);
-        BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(source));
+        BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
         QRCodeReader reader = new QRCodeReader();
         try {
-            return reader.decode(bitmap1, hints);
+            return reader.decode(binaryBitmap, hints);
 
         } catch (NotFoundException e) {
             e.printStackTrace();
@@ -176,7 +176,7 @@ public class QrScanActivity extends AppCompatActivity implements SurfaceHolder.C
         characterSet = null;
 
         playBeep = true;
-        AudioManager audioService = (AudioManager) getSystemService(AudioManager.class);
+        AudioManager audioService = getSystemService(AudioManager.class);
         if (audioService.getRingerMode() != AudioManager.RINGER_MODE_NORMAL) {
             playBeep = false;
         }
@@ -191,11 +191,11 @@ public class QrScanActivity extends AppCompatActivity implements SurfaceHolder.C
         super.onPause();
         if (flashOn) {
             flashOn = !flashOn;
-            light();
+            updateFlash();
         }
-        if (decodeHandler != null) {
-            decodeHandler.quitSynchronously();
-            decodeHandler = null;
+        if (scanHandler != null) {
+            scanHandler.quitSynchronously();
+            scanHandler = null;
         }
         CameraManager.get().closeDriver();
     }
@@ -209,9 +209,9 @@ public class QrScanActivity extends AppCompatActivity implements SurfaceHolder.C
         }
     }
 
-    public void handleDecode(Result obj, Bitmap barcode) {
+    public void handleDecode(Result result, Bitmap barcode) {
         playBeepSoundAndVibrate();
-        String resultText = obj.getText();
+        String resultText = result.getText();
 
         if (TextUtils.isEmpty(resultText)) {
             Toast.makeText(QrScanActivity.this, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
@@ -230,8 +230,8 @@ public class QrScanActivity extends AppCompatActivity implements SurfaceHolder.C
             return;
         }
 
-        if (decodeHandler == null) {
-            decodeHandler = new ScanHandler(this, decodeFormats, characterSet);
+        if (scanHandler == null) {
+            scanHandler = new ScanHandler(this, decodeFormats, characterSet);
         }
     }
 
@@ -257,7 +257,7 @@ public class QrScanActivity extends AppCompatActivity implements SurfaceHolder.C
     }
 
     public Handler getHandler() {
-        return decodeHandler;
+        return scanHandler;
     }
 
     public void drawViewfinder() {
@@ -289,12 +289,12 @@ public class QrScanActivity extends AppCompatActivity implements SurfaceHolder.C
             beepPlayer.start();
         }
         if (vibrateEnabled) {
-            Vibrator vibrator = (Vibrator) getSystemService(Vibrator.class);
+            Vibrator vibrator = getSystemService(Vibrator.class);
             vibrator.vibrate(VIBRATE_MILLIS);
         }
     }
 
-    final void light() {
+    final void updateFlash() {
         Camera camera = CameraManager.getCamera();
         if (flashOn) {
             flashLayout.setBackground(getResources().getDrawable(R.drawable.flash_on));

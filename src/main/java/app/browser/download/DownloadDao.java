@@ -33,7 +33,7 @@ public class DownloadDao {
     public static final String PACKAGE = "pkg";
 
 
-    public final static String[] COLUMUS = new String[] { DOWNLOAD_URL,
+    public final static String[] COLUMNS = new String[] { DOWNLOAD_URL,
             StringDecoder.decode(""), StringDecoder.decode(""),
             StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), PACKAGE };
 
@@ -42,13 +42,13 @@ public class DownloadDao {
 
     public static final byte[] sLock = new byte[0];
     
-    private   DownloadDatabaseHelper mQQDatabaseHelper;
+    private   DownloadDatabaseHelper mDatabaseHelper;
     private SQLiteDatabase db;
     private Context mContext;
     public DownloadDao(Context context) {
         mContext = context;
-        mQQDatabaseHelper = new DownloadDatabaseHelper(mContext);
-        db = mQQDatabaseHelper.getWritableDatabase();
+        mDatabaseHelper = new DownloadDatabaseHelper(mContext);
+        db = mDatabaseHelper.getWritableDatabase();
 
     }
 
@@ -81,13 +81,13 @@ public class DownloadDao {
             synchronized (sLock) {
                 if (db.isOpen() == false) {
                     
-                    db = mQQDatabaseHelper.getWritableDatabase();
+                    db = mDatabaseHelper.getWritableDatabase();
                 }
                 db.beginTransaction();
                 String where = StringDecoder.decode("");
                 String[] selectionArgs = { downloadInfo.getUrl() };
 
-                Cursor query = db.query(StringDecoder.decode(""), COLUMUS, where, selectionArgs, null, null, null);
+                Cursor query = db.query(StringDecoder.decode(""), COLUMNS, where, selectionArgs, null, null, null);
                 if(query.getCount() > 0){
                     ContentValues contentValues = new ContentValues();
                     if (!TextUtils.isEmpty(downloadInfo.getStatus())) {
@@ -136,12 +136,12 @@ public class DownloadDao {
 
                 if (db.isOpen()== false) {
 
-                    db = mQQDatabaseHelper.getWritableDatabase();
+                    db = mDatabaseHelper.getWritableDatabase();
                 }
 
 
                 db.beginTransaction();
-                Cursor cursor = db.query(StringDecoder.decode(""), COLUMUS, null, null, null, null, null);
+                Cursor cursor = db.query(StringDecoder.decode(""), COLUMNS, null, null, null, null, null);
                 for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()){
                     DownloadInfo downloadInfo = new DownloadInfo();
                     downloadInfo.setUrl(cursor.getString(cursor.getColumnIndex(DOWNLOAD_URL)));
@@ -185,7 +185,7 @@ public class DownloadDao {
 
                 if (db.isOpen()== false) {
 
-                    db = mQQDatabaseHelper.getWritableDatabase();
+                    db = mDatabaseHelper.getWritableDatabase();
                 }
 
                 db.beginTransaction();
@@ -220,7 +220,7 @@ public class DownloadDao {
             try {
 
                 if (db.isOpen()== false) {
-                    db = mQQDatabaseHelper.getWritableDatabase();
+                    db = mDatabaseHelper.getWritableDatabase();
                 }
 
                 db.beginTransaction();
@@ -251,7 +251,7 @@ public class DownloadDao {
             try {
 
                 if (db.isOpen() == false) {
-                    db = mQQDatabaseHelper.getWritableDatabase();
+                    db = mDatabaseHelper.getWritableDatabase();
                 }
 
                 db.beginTransaction();
@@ -291,7 +291,7 @@ public class DownloadDao {
             try {
 
                 if (db.isOpen() == false) {
-                    db = mQQDatabaseHelper.getWritableDatabase();
+                    db = mDatabaseHelper.getWritableDatabase();
                 }
 
                 db.beginTransaction();
@@ -322,7 +322,7 @@ public class DownloadDao {
             try {
 
                 if (db.isOpen() == false) {
-                    db = mQQDatabaseHelper.getWritableDatabase();
+                    db = mDatabaseHelper.getWritableDatabase();
                 }
 
                 db.beginTransaction();
