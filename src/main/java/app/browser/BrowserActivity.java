@@ -1,7 +1,7 @@
 package app.browser;
 
 import app.browser.web.CustomWebView;
-import app.browser.web.BrowserChromeClient;
+import app.browser.web.DownloadHelper;
 import app.ads.ui.AdManager;
 import app.ads.ui.AppUtils;
 import app.ads.ui.DialogHelper;
@@ -98,7 +98,7 @@ public class BrowserActivity extends Activity {
     public Activity activity;
     public ValueCallback<Uri> fileUploadCallback;
     public ValueCallback<Uri[]> filePathCallbackAboveL;
-    public BrowserChromeClient chromeClient;
+    public DownloadHelper downloader;
 
     private ImageButton backButton, forwardButton, exitButton, homeButton;
     private ImageButton moreButton;
@@ -630,10 +630,10 @@ public class BrowserActivity extends Activity {
                     adDialog.setAd(ad);
                     adDialog.show();
                 } else {
-                    new MessageDialog(this).setTitleEx(activity.getString(R.string.caecefbfejl)).setMessageEx(getString(R.string.ddedfchbecj)).setNegativeButton(activity.getString(R.string.decggfadedg), new ExitConfirmListener(this)).setPositiveButton(getString(R.string.dbahgdcjehe), new StayClickListener(this)).show();
+                    new MessageDialog(this).setTitleEx(activity.getString(R.string.caecefbfejl)).setMessageEx(getString(R.string.ddedfchbecj)).setNegativeButton(activity.getString(R.string.decggfadedg), new ExitConfirmListener(this)).setPositiveButton(getString(R.string.dbahgdcjehe), new AdDialogConfirmListener(this)).show();
                 }
             } else {
-                new MessageDialog(this).setTitleEx(activity.getString(R.string.caecefbfejl)).setMessageEx(getString(R.string.ddedfchbecj)).setNegativeButton(activity.getString(R.string.decggfadedg), new ExitDialogListener(this)).setPositiveButton(getString(R.string.dbahgdcjehe), new StayClickListener(this)).show();
+                new MessageDialog(this).setTitleEx(activity.getString(R.string.caecefbfejl)).setMessageEx(getString(R.string.ddedfchbecj)).setNegativeButton(activity.getString(R.string.decggfadedg), new ExitDialogListener(this)).setPositiveButton(getString(R.string.dbahgdcjehe), new AdDialogConfirmListener(this)).show();
             }
         }
     }
@@ -708,7 +708,7 @@ public class BrowserActivity extends Activity {
         initProgressBar();
         webView.setWebViewPage(this);
         webView.setDownloadListener(new DownloadStartListener(this));
-        chromeClient = new BrowserChromeClient(this, webView, progressBar, activity);
+        downloader = new DownloadHelper(this, webView, progressBar, activity);
         PermissionHelper.enableImageSaving(this, webView);
         initProgressBar();
         webView.setWebViewClient(new CustomWebViewClient(this));

@@ -30,7 +30,7 @@ class CameraClickListener  implements View.OnClickListener{
                 .setTitleEx(browser.activity.getString(R.string.caecefbfejl))
                 .setMessageEx(browser.getString(R.string.echbfeaeebq))
                 .setPositiveButton(browser.activity.getString(R.string.decggfadedg), new CameraPermissionClickListener(this))
-                .setNegativeButton(browser.activity.getString(R.string.hacfefaeehe), new CameraCancelListener(this))
+                .setNegativeButton(browser.activity.getString(R.string.hacfefaeehe), new EmptyDialogListener(this))
                 .show();
     }
 }

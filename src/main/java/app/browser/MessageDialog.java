@@ -141,7 +141,7 @@ public class MessageDialog extends BaseDialog {
         mContentText.setText(Html.fromHtml(messageText));
         tvTips.setText(titleText);
 
-        cancelView.setOnClickListener(new NegativeClickListener(this));
+        cancelView.setOnClickListener(new DialogConfirmClickListener(this));
         sureView.setOnClickListener(new PositiveClickListener(this));
         cancelView.setText(negativeText);
         sureView.setText(positiveText);

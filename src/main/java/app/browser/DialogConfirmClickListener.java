@@ -6,12 +6,12 @@ import android.view.View;
  * Invokes negativeListener with which 0 if it is set, then dismisses. If the listener throws, the
  * exception is swallowed and the dialog stays open.
  */
-class NegativeClickListener implements View.OnClickListener {
+class DialogConfirmClickListener implements View.OnClickListener {
 
     final MessageDialog messageDialog;
 
 
-    NegativeClickListener(MessageDialog messageDialog) {
+    DialogConfirmClickListener(MessageDialog messageDialog) {
 
         this.messageDialog = messageDialog;
     }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * The camera prompt's cancel: only closes the prompt.
  */
-class CameraCancelListener implements DialogInterface.OnClickListener {
+class EmptyDialogListener implements DialogInterface.OnClickListener {
     final CameraClickListener cameraClickListener;
 
-    CameraCancelListener(CameraClickListener cameraClickListener) {
+    EmptyDialogListener(CameraClickListener cameraClickListener) {
         this.cameraClickListener = cameraClickListener;
     }
 

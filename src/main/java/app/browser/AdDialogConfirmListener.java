@@ -7,10 +7,10 @@ import app.ads.ui.AdManager;
 /**
  * Staying in the app from the exit dialog: closes the dialog and, with ads on, shows a random ad.
  */
-class StayClickListener implements DialogInterface.OnClickListener {
+class AdDialogConfirmListener implements DialogInterface.OnClickListener {
     final BrowserActivity browser;
 
-    StayClickListener(BrowserActivity browser) {
+    AdDialogConfirmListener(BrowserActivity browser) {
         this.browser = browser;
     }
 

@@ -18,14 +18,14 @@ import app.browser.MainApplication;
  * The page's chrome client with all its jobs: the file chooser it inherits, the page's load
  * progress in the progress bar, the received title, and a page's video in full screen.
  */
-public class BrowserChromeClient extends FileChooserChromeClient {
+public class DownloadHelper extends FileChooserChromeClient {
 
     final BrowserActivity page;
     final ProgressBar progressBar;
     final Activity activity;
     private View customView;
 
-    public BrowserChromeClient(BrowserActivity page, WebView webView, ProgressBar progressBar, Activity activity) {
+    public DownloadHelper(BrowserActivity page, WebView webView, ProgressBar progressBar, Activity activity) {
         super(page);
         this.page = page;
         this.progressBar = progressBar;
