@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -70,10 +71,19 @@ public class DownloadTest {
             requests.incrementAndGet();
             boolean big = exchange.getRequestURI().getPath().endsWith("big.apk");
             long size = big ? 64L << 20 : BODY.length;
-            exchange.sendResponseHeaders(200, size);
+            // a range (the library's trial "bytes=0-0", a resume's "bytes=N-") gets its part, as from a real server
+            String range = exchange.getRequestHeaders().getFirst("Range");
+            long from = 0, to = size - 1;
+            if (range != null) {
+                String[] bounds = range.substring("bytes=".length()).split("-", -1);
+                from = Long.parseLong(bounds[0]);
+                to = bounds[1].isEmpty() ? to : Long.parseLong(bounds[1]);
+                exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + size);
+            }
+            exchange.sendResponseHeaders(range == null ? 200 : 206, to - from + 1);
             try (OutputStream out = exchange.getResponseBody()) {
-                for (int at = 0; at < size; at += 16384) {
-                    out.write(BODY, big ? 0 : at, 16384);
+                for (long at = from; at <= to; at += 16384 - at % 16384) {
+                    out.write(BODY, (int) (big ? at % 16384 : at), (int) Math.min(16384 - at % 16384, to + 1 - at));
                     Thread.sleep(big ? 20 : 3);
                 }
             } catch (Exception e) {
@@ -108,6 +118,7 @@ public class DownloadTest {
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         ShadowEnvironment.setExternalStorageDirectory(downloads.getParentFile().toPath());
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        ShadowStatFs.registerStats(downloads, 1 << 20, 1 << 20, 1 << 20); // room for a download of known size
         return AppStart.start().get();
     }
 
